@@ -1,0 +1,62 @@
+package com.lorrorix.bighorn.common.dbifc;
+
+import com.lorrorix.communications.inx.CRoutines;
+import com.lorrorix.communications.inx.InxInV11;
+import com.lorrorix.communications.inx.InxOutV11;
+
+/**
+ * Definition query of type DB_PARAMETER_DEFINITION_QUERY, sent as header, parameter id and a
+ * 500-byte name buffer.
+ */
+public class DbQueryParameterDefinition extends DbRequest
+{
+	private int mnParameterId_;
+	
+	private byte[] mszName_;
+
+	public DbQueryParameterDefinition()
+	{
+		super(DbRequestPacketType.DB_PARAMETER_DEFINITION_QUERY);
+		
+		mnParameterId_ = 0;
+		
+		mszName_ = new byte[500];
+		CRoutines.memset(mszName_, (byte) 0, 500);
+	}
+
+	public void serialize(InxOutV11 buf)
+	{
+		super.serialize(buf);
+		buf.outS32(this.mnParameterId_);
+		buf.outStr(this.mszName_);
+	}
+	
+	public void deserialize(InxInV11 buf)
+	{
+		super.deserialize(buf);
+		
+		this.mnParameterId_ = buf.inpS32();
+		// The 500 here is kept equal to the buffer size allocated in the constructor.
+		this.mszName_ = buf.inpStr(500).getBytes();
+	}
+	
+	public int parameterId()
+	{
+		return mnParameterId_;
+	}
+	
+	public byte[] name()
+	{
+		return mszName_;
+	}
+	
+	public void setParameterId(int mnParameterId_)
+	{
+		this.mnParameterId_ = mnParameterId_;
+	}
+	
+	public void setName(byte[] szName_) 
+	{
+		this.mszName_ = szName_;
+	}
+}
