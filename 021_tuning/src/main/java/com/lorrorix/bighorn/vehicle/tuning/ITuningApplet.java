@@ -21,4 +21,67 @@ public interface ITuningApplet
 	void onParamEvt( JAPI_TUNING_OUT_PARAM_Event paramEvent );
 
 	void onKickoutMessageEvt( JAPI_TUNING_OUT_KICKOUT_MESSAGE_Event kickoutMessageEvent );
+
+	// GUI handlers
+	void onPrevious();
+
+	void onNext();
+
+	void onCenter();
+
+	void onMenuSetup();
+
+	void onMenuSteering();
+
+	void onMenuHeading();
+
+	void onMenuLateralError();
+
+	void onMenuLineAcquisition();
+
+	void onSetupSetA();
+
+	void onSetupSetB();
+
+	void onSetupSetH();
+
+	void onBigLeftCmd();
+
+	void onSmallLeftCmd();
+
+	void onCenterCmd();
+
+	void onSmallRightCmd();
+
+	void onBigRightCmd();
+
+	void onGoStop();
+
+	void onPreviousParam();
+
+	void onNextParam();
+
+	void onDecreaseValue();
+
+	void onIncreaseValue();
+
+	void onFreezeGraph();
+
+	void onClearGraph();
+
+	void onExportGraph();
+
+	void onAdvanced();
+
+	void onDecreaseLineAcqTest();
+
+	void onIncreaseLineAcqTest();
+
+	void onDecreaseTWin();
+
+	void onIncreaseTWin();
+
+	void onDecreaseDWin();
+
+	void onIncreaseDWin();
 }

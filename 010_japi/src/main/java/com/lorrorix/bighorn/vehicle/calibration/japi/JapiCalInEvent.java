@@ -2,6 +2,7 @@ package com.lorrorix.bighorn.vehicle.calibration.japi;
 
 import com.lorrorix.communications.inx.InxInV11;
 import com.lorrorix.communications.inx.InxOutV11;
+import com.lorrorix.communications.inx.InxSocket;
 
 public class JapiCalInEvent {
   public JapiCalInEvent() {
@@ -30,6 +31,14 @@ public class JapiCalInEvent {
   }
 
   public void serialize(InxOutV11 out) {
+
+  }
+
+  public void serialize(InxSocket socket, InxOutV11 out) {
+
+  }
+
+  public void deserialize(InxInV11 in) {
 
   }
   

@@ -2,6 +2,7 @@ package com.lorrorix.bighorn.vehicle.calibration.japi;
 
 import com.lorrorix.communications.inx.InxInV11;
 import com.lorrorix.communications.inx.InxOutV11;
+import com.lorrorix.communications.inx.InxSocket;
 
 public class JapiCalOutEvent {
 
@@ -29,6 +30,10 @@ public class JapiCalOutEvent {
   }
 
   public void deserialize(InxInV11 out) {
+
+  }
+
+  public void serialize(InxSocket socket, InxOutV11 out) {
 
   }
 

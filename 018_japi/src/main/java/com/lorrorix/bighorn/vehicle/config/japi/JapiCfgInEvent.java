@@ -2,6 +2,7 @@ package com.lorrorix.bighorn.vehicle.config.japi;
 
 import com.lorrorix.communications.inx.InxInV11;
 import com.lorrorix.communications.inx.InxOutV11;
+import com.lorrorix.communications.inx.InxSocket;
 
 // -------------------------------------------------------------
 //    JapiCfgInEvent
@@ -53,6 +54,18 @@ public class JapiCfgInEvent {
      * Set by serialize from outEnd and zero until a message has been sent.
      */
     protected int length_ = 0;
+
+    // ---------------------------------------------------------
+    public void display() {
+    }
+
+    // ---------------------------------------------------------
+    public void serialize (InxSocket socket, InxOutV11 out) {
+    }
+
+    // ---------------------------------------------------------
+    public void deserialize (InxInV11 in) {
+    }
 
     // ---------------------------------------------------------
     public void outHead (InxOutV11 out, short responseType) {
