@@ -109,9 +109,12 @@ public final class Ui {
         return button(root, AbstractButton.class, text);
     }
 
-    /** Presses and releases the left mouse button on the component, as the user's click does. */
+    /**
+     * Presses and releases the left mouse button on the component, as the user's click does: the
+     * events are queued, so a dialog that the click opens does not block the caller.
+     */
     public static void click(Component c) {
-        run(() -> {
+        SwingUtilities.invokeLater(() -> {
             int x = c.getWidth() / 2;
             int y = c.getHeight() / 2;
             long now = System.currentTimeMillis();
@@ -121,6 +124,7 @@ public final class Ui {
             c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
             c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
         });
+        run(() -> { });
     }
 
     /** Waits for an enabled showing button with that text and clicks it. */

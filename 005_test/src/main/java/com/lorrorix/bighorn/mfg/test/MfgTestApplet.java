@@ -81,7 +81,7 @@ public class MfgTestApplet extends JApplet implements Runnable
    * The GUI button handlers and the input handler write this state, and run() acts on it on its
    * next pass.
    */
-  int mfgTestState_ = MfgTestState.START;
+  volatile int mfgTestState_ = MfgTestState.START;
 
   /**
      java.applet.Applet method override
@@ -108,6 +108,7 @@ public class MfgTestApplet extends JApplet implements Runnable
       if (JOptionPane.showOptionDialog(null, e.getMessage() , "Error",
           JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE,
           null, options, options[0]) == 0) init(); else quit();
+      return;
     }
     // Setup mfgTestGUI_ "view"
     mfgTestGUI_ = new MfgTestGUI(this);
@@ -153,6 +154,7 @@ public class MfgTestApplet extends JApplet implements Runnable
   public void destroy()
   {
     System.out.println("MfgTestApplet::destroy()");
+    if (t == null) return; // init() never connected: nothing to stop or close
     // request thread stop
     appletAlive_ = false;
     // wait for thread to stop before closing socket   
@@ -374,9 +376,9 @@ public class MfgTestApplet extends JApplet implements Runnable
     {
       case MfgTestState.START:
         // With zero length no characters are copied, so the request carries only len_ = 0.
-        sendSN(0, ""); // request sn and date from navcon. System guarantee over tcp.
         mfgTestState_ = MfgTestState.WAIT_FOR_SN;
         cntWait_ = 0;
+        sendSN(0, ""); // request sn and date from navcon. System guarantee over tcp.
         break;
       case MfgTestState.WAIT_FOR_SN:
         // The check passes with cntWait_ at 0..10 and times out on the 12th pass, about 12
@@ -391,7 +393,7 @@ public class MfgTestApplet extends JApplet implements Runnable
 
         mfgTestGUI_.tResult.setText(""); // erase old messages
         String sn="";
-        for (int i = 0; i < len_; i++) sn = sn.concat(Byte.toString(sn_[i]));
+        for (int i = 0; i < len_; i++) sn = sn.concat(String.valueOf((char) sn_[i]));
         System.out.println("len=" + len_ + " sn=");
         // A zero length in the reply means the navcon has no serial number stored yet.
         if (len_==0) // No serial number yet
@@ -420,9 +422,9 @@ public class MfgTestApplet extends JApplet implements Runnable
         String SN = mfgTestGUI_.tfSN.getText();
         // After a set, the state machine waits for the navcon to echo the serial number back, as
         // it does at startup.
-        sendSN(SN.length(), SN); // send SN to navcon
         mfgTestState_ = MfgTestState.WAIT_FOR_SN;
         cntWait_ = 0;
+        sendSN(SN.length(), SN); // send SN to navcon
         break;
       case MfgTestState.WAIT_FOR_START_TEST_BUTTON:
           // Handled by mfgTestGUI_.actionPerformed
@@ -432,9 +434,9 @@ public class MfgTestApplet extends JApplet implements Runnable
         mfgTestGUI_.bStart.setEnabled(false); // deactivate Start button
         mfgTestGUI_.bDL.setEnabled(false); // deactivate DL button
         mfgTestGUI_.tResult.setText("<html><br>Testing... Please wait.<br></html>");
-        sendStartTestReq();
         mfgTestState_ = MfgTestState.WAIT_FOR_RESULT;
         cntWait_ = 0;
+        sendStartTestReq();
         break;
       case MfgTestState.WAIT_FOR_RESULT:
         // The same 12-pass timeout applies, but the buttons stay disabled here, unlike after a
@@ -447,7 +449,7 @@ public class MfgTestApplet extends JApplet implements Runnable
         break;
       case MfgTestState.RECEIVED_RESULT:
         String SNres="";
-        for (int i = 0; i < len_; i++) SNres = SNres.concat(Byte.toString(sn_[i]));
+        for (int i = 0; i < len_; i++) SNres = SNres.concat(String.valueOf((char) sn_[i]));
         String tEnd = new String("</center><br>");
         String tStart = new String("<html>");
         tStart = tStart.concat("<br><center>");

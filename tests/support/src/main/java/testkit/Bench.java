@@ -1,0 +1,88 @@
+package testkit;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import host.AppletHost;
+import navcon.Navcon;
+
+/** Starts the navcon stand-in in-process on a free port offset and opens applets against it. */
+public final class Bench {
+    private static final Random RANDOM = new Random();
+    /** Exceptions that escaped any thread since the last {@link #escaped()} reset. */
+    private static final List<Throwable> ESCAPED = new CopyOnWriteArrayList<>();
+
+    static {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            ESCAPED.add(e);
+            System.err.println("uncaught in " + t.getName() + ": " + e);
+            e.printStackTrace();
+        });
+    }
+
+    private Bench() {
+    }
+
+    private static Map<String, String> pairs(String... nameValues) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (String nv : nameValues) {
+            int eq = nv.indexOf('=');
+            m.put(nv.substring(0, eq), nv.substring(eq + 1));
+        }
+        return m;
+    }
+
+    /** A navcon stand-in with the given {@code name=value} settings, on a free offset above 0. */
+    public static Navcon navcon(String... settings) {
+        for (int attempt = 0; ; attempt++) {
+            int offset = 1000 + RANDOM.nextInt(30000); // the applets read it as a short
+            try {
+                return Navcon.start(offset, pairs(settings));
+            } catch (IOException e) {
+                if (attempt > 20) throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A navcon stand-in on this offset. */
+    public static Navcon navcon(int offset, String... settings) {
+        try {
+            return Navcon.start(offset, pairs(settings));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the applet against the stand-in at that offset; returns once init() and start() ran. */
+    public static AppletHost open(String applet, int portOffset, String... params) {
+        try {
+            Map<String, String> p = pairs(params);
+            p.put("portOffset", "" + portOffset);
+            p.putIfAbsent("width", "800");
+            p.putIfAbsent("height", "600");
+            return AppletHost.open(applet, p);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the applet on another thread, for a start that shows a dialog. */
+    public static CompletableFuture<AppletHost> openLater(String applet, int portOffset, String... params) {
+        return CompletableFuture.supplyAsync(() -> open(applet, portOffset, params));
+    }
+
+    public static List<Throwable> escaped() {
+        return ESCAPED;
+    }
+
+    /** Leaves the page and waits until the window is gone. */
+    public static void leave(AppletHost host) {
+        host.leave();
+        Ui.waitFor("the applet's window to close", () -> !host.frame().isDisplayable());
+    }
+}
