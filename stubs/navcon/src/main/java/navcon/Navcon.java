@@ -20,6 +20,7 @@ import java.util.function.Function;
  * test rows that fail), {@code logDir} (where test logs are written).
  */
 public class Navcon {
+    public static final int CONFIG_DB_PORT = 6701;
     public static final int MFG_TEST_PORT = 6708;
 
     /** What answers one applet's connection. */
@@ -35,6 +36,7 @@ public class Navcon {
     private final List<ServerSocket> servers_ = new ArrayList<>();
     private final List<Link> links_ = new ArrayList<>();
     private final MfgTestUnit mfgTest_;
+    private final ConfigStore configStore_ = new ConfigStore();
 
     public static void main(String[] args) throws IOException {
         Map<String, String> settings = new LinkedHashMap<>();
@@ -53,6 +55,7 @@ public class Navcon {
         try {
             navcon.mfgTest_.serveLogs();
             navcon.listen(MFG_TEST_PORT, navcon.mfgTest_::connect);
+            navcon.listen(CONFIG_DB_PORT, link -> new ConfigDb(navcon.configStore_, link));
         } catch (IOException e) {
             navcon.close();
             throw e;
@@ -71,6 +74,9 @@ public class Navcon {
     public String setting(String name, String def) { return settings_.getOrDefault(name, def); }
 
     public MfgTestUnit mfgTest() { return mfgTest_; }
+
+    /** The configuration database; lock it while using it. */
+    public ConfigStore configStore() { return configStore_; }
 
     private void listen(int port, Function<Link, Protocol> protocol) throws IOException {
         ServerSocket server = new ServerSocket(port + portOffset_);

@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import host.AppletHost;
 import navcon.Navcon;
@@ -76,13 +77,71 @@ public final class Bench {
         return CompletableFuture.supplyAsync(() -> open(applet, portOffset, params));
     }
 
+    /** An applet opened after Retry, and the navcon stand-in that was started for it. */
+    public static final class Retried {
+        public final Navcon navcon;
+        public final AppletHost host;
+
+        Retried(Navcon navcon, AppletHost host) {
+            this.navcon = navcon;
+            this.host = host;
+        }
+    }
+
+    /**
+     * Opens the applet with no navcon: Retry while it is down asks again; the stand-in is started,
+     * and Retry then opens the applet.
+     */
+    public static Retried retryUntilNavcon(String applet) {
+        Navcon probe = navcon();
+        int offset = probe.portOffset();
+        probe.close();
+        CompletableFuture<AppletHost> opening = openLater(applet, offset);
+        Ui.answer("Cannot connect", "Retry");
+        Ui.dialog("Cannot connect"); // still down: asked again
+        Navcon navcon = navcon(offset);
+        Ui.answer("Cannot connect", "Retry");
+        try {
+            return new Retried(navcon, opening.get(Ui.TIMEOUT_MS, TimeUnit.MILLISECONDS));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the applet with no navcon at that offset, answers Exit; the page is left with no exception. */
+    public static AppletHost exitWithoutNavcon(String applet, int offset) {
+        int before = ESCAPED.size();
+        CompletableFuture<AppletHost> leaving = openLater(applet, offset);
+        Ui.answer("Cannot connect", "Exit");
+        AppletHost left;
+        try {
+            left = leaving.get(Ui.TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        Ui.waitFor("the page left", () -> left.hasLeft() && !left.frame().isDisplayable());
+        Ui.sleep(300);
+        if (ESCAPED.size() != before) throw new AssertionError("exception while leaving: " + ESCAPED.get(before));
+        return left;
+    }
+
     public static List<Throwable> escaped() {
         return ESCAPED;
     }
 
-    /** Leaves the page and waits until the window is gone. */
+    /**
+     * Leaves the page and waits until the window is gone, closing the dialogs that a failed test
+     * may have left open in the applet's way.
+     */
     public static void leave(AppletHost host) {
-        host.leave();
+        Thread leaving = new Thread(host::leave, "test-leave");
+        leaving.setDaemon(true);
+        leaving.start();
+        long end = System.currentTimeMillis() + Ui.TIMEOUT_MS;
+        while (leaving.isAlive() && System.currentTimeMillis() < end) {
+            Ui.sleep(200);
+            if (leaving.isAlive()) Ui.closeDialogs();
+        }
         Ui.waitFor("the applet's window to close", () -> !host.frame().isDisplayable());
     }
 }

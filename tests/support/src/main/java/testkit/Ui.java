@@ -133,12 +133,12 @@ public final class Ui {
         click(b);
     }
 
-    /** Waits for a showing modal dialog whose texts include {@code text}. */
+    /** Waits for a showing dialog whose title or texts include {@code text}. */
     public static JDialog dialog(String text) {
         AtomicReference<JDialog> found = new AtomicReference<>();
         waitFor("a dialog saying " + text, () -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && texts((JDialog) w).contains(text)) {
+                if (w instanceof JDialog && w.isShowing() && (((JDialog) w).getTitle() + "\n" + texts((JDialog) w)).contains(text)) {
                     found.set((JDialog) w);
                     return true;
                 }
@@ -148,12 +148,12 @@ public final class Ui {
         return found.get();
     }
 
-    public static boolean dialogShowing() {
-        return onEdt(() -> {
+    /** Closes every showing dialog, as the window's close box does. */
+    public static void closeDialogs() {
+        run(() -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof Dialog && w.isShowing()) return true;
+                if (w instanceof Dialog && w.isShowing()) w.dispose();
             }
-            return false;
         });
     }
 

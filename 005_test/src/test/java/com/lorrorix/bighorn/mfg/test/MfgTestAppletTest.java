@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JLabel;
 
@@ -131,29 +129,16 @@ public class MfgTestAppletTest {
     }
 
     @Test
-    public void startWithoutTheNavconOffersRetryAndExit() throws Exception {
-        Navcon probe = Bench.navcon();
-        int offset = probe.portOffset();
-        probe.close();
-
-        CompletableFuture<AppletHost> opening = Bench.openLater(APPLET, offset);
-        Ui.answer("Cannot connect", "Retry");
-        navcon = Bench.navcon(offset);
-        Ui.answer("Cannot connect", "Retry");
-        host = opening.get(20, TimeUnit.SECONDS);
+    public void startWithoutTheNavconOffersRetryAndExit() {
+        Bench.Retried retried = Bench.retryUntilNavcon(APPLET);
+        navcon = retried.navcon;
+        host = retried.host;
         Ui.waitFor("the serial number request answered", () -> "Enter Serial Number".equals(gui().tfSN.getText()));
         assertEquals(1, (int) Ui.onEdt(() -> Ui.all(host.applet(), MfgTestGUI.class, g -> true).size()));
-
         navcon.close();
+        AppletHost left = Bench.exitWithoutNavcon(APPLET, navcon.portOffset());
         navcon = null;
-        int before = Bench.escaped().size();
-        CompletableFuture<AppletHost> leaving = Bench.openLater(APPLET, offset);
-        Ui.answer("Cannot connect", "Exit");
-        AppletHost left = leaving.get(20, TimeUnit.SECONDS);
-        Ui.waitFor("the page left", () -> left.hasLeft() && !left.frame().isDisplayable());
         assertEquals("http://127.0.0.1/close.html", left.documents().get(0).toString());
         assertTrue(Ui.all(left.applet(), JLabel.class, l -> true).isEmpty());
-        Ui.sleep(300);
-        assertEquals(before, Bench.escaped().size());
     }
 }

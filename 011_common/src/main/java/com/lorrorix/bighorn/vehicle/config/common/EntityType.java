@@ -183,7 +183,6 @@ public class EntityType
 
 	public static boolean contains(String str1, String str2)
 	{
-		int len = str1.length();
-		return(str1.regionMatches(0, str2, len, len));
+		return(str1.indexOf(str2) >= 0);
 	}
 }

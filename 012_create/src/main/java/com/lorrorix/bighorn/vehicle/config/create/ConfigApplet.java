@@ -186,6 +186,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 	    		init();
 	    	else
 	    		quit();
+	    	return;
 	    }
 
 		parseVcConfigOverwrite();
@@ -230,6 +231,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 	public void destroy(){
 		
 		System.out.println("ConfigApplet::destroy()");
+		if (t == null) return; // init() never connected: nothing to end or close
 		
 		// The end-session packet goes out only if a begin-session reply was received and the
 		// socket is still alive.
@@ -390,11 +392,11 @@ public class ConfigApplet extends JApplet implements Runnable {
 				SwingUtilities.invokeLater(new setScreen(0));
 				break;
 			case 1: // begin session
+				waitingState_ = currentState_;
+				currentState_ = 0;
 				JAPI_CFG_IN_BEGIN_SESSION_Event pkt = new JAPI_CFG_IN_BEGIN_SESSION_Event();
 				pkt.setSessionId(sessionId_);
 				pkt.serialize(navconCom_.inxSocket(), navconCom_.outp());				
-				waitingState_ = currentState_;
-				currentState_ = 0;
 				break;
 			case 2: // enter vehicle name
 				SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), true));
@@ -409,9 +411,9 @@ public class ConfigApplet extends JApplet implements Runnable {
 				JAPI_CFG_IN_QUERY_LIST_Event plist = new JAPI_CFG_IN_QUERY_LIST_Event();
 				plist.setSessionId(sessionId_);
 				plist.request().setEntityName("VcConfig".getBytes());
-				plist.serialize(navconCom_.inxSocket(), navconCom_.outp());
 				waitingState_ = currentState_;
 				currentState_ = 0;
+				plist.serialize(navconCom_.inxSocket(), navconCom_.outp());
 				break;
 			case 4: // query vehicle types
 				SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), false));
@@ -422,9 +424,9 @@ public class ConfigApplet extends JApplet implements Runnable {
 					JAPI_CFG_IN_QUERY_CONFIG_Event pQConfig = new JAPI_CFG_IN_QUERY_CONFIG_Event();
 					pQConfig.setSessionId(sessionId_);
 					pQConfig.request().setParentName("VcConfig".getBytes());
-					pQConfig.serialize(navconCom_.inxSocket(), navconCom_.outp());
 					waitingState_ = currentState_;
 					currentState_ = 0;
+					pQConfig.serialize(navconCom_.inxSocket(), navconCom_.outp());
 				} else {
 					currentState_ = 5;
 				}
@@ -532,9 +534,9 @@ public class ConfigApplet extends JApplet implements Runnable {
 				JAPI_CFG_IN_QUERY_ENTITY_Event pQEntity0 = new JAPI_CFG_IN_QUERY_ENTITY_Event();
 				pQEntity0.setSessionId(sessionId_);
 				pQEntity0.request().setName(vEName.getBytes());
-				pQEntity0.serialize(navconCom_.inxSocket(), navconCom_.outp());
 				waitingState_ = currentState_;
 				currentState_ = 0;
+				pQEntity0.serialize(navconCom_.inxSocket(), navconCom_.outp());
 				break;}
 			case 10: // show wheel base
 				SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), true));

@@ -8,7 +8,6 @@ import com.lorrorix.communications.inx.InxSocket;
  * End-session request. Like begin session, it has no body, only the header with code 16.
  */
 public class JAPI_CFG_IN_END_SESSION_Event extends JapiCfgInEvent {
-	private int sessionId_;
 
 	@Override
 	public void display() {
@@ -24,16 +23,5 @@ public class JAPI_CFG_IN_END_SESSION_Event extends JapiCfgInEvent {
 
 	public void deserialize(InxInV11 in) {
 		getPortId(in);
-	}
-
-	/**
-	 * sessionId_ stays local to this object. Neither serialize nor deserialize writes or reads it.
-	 */
-	public int sessionId() {
-		return sessionId_;
-	}
-
-	public void setSessionId(int sessionId) {
-		this.sessionId_ = sessionId;
 	}
 }
