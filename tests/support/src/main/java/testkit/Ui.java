@@ -114,9 +114,14 @@ public final class Ui {
      * events are queued, so a dialog that the click opens does not block the caller.
      */
     public static void click(Component c) {
+        click(c, -1, -1);
+    }
+
+    /** Clicks the component at (x, y), or at its middle for negative values. */
+    public static void click(Component c, int atX, int atY) {
         SwingUtilities.invokeLater(() -> {
-            int x = c.getWidth() / 2;
-            int y = c.getHeight() / 2;
+            int x = atX < 0 ? c.getWidth() / 2 : atX;
+            int y = atY < 0 ? c.getHeight() / 2 : atY;
             long now = System.currentTimeMillis();
             int down = InputEvent.BUTTON1_DOWN_MASK;
             c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_ENTERED, now, 0, x, y, 0, false, MouseEvent.NOBUTTON));
@@ -125,6 +130,12 @@ public final class Ui {
             c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
         });
         run(() -> { });
+    }
+
+    /** Clicks the list's item, as the user picks it. */
+    public static void pick(javax.swing.JList<?> list, int index) {
+        java.awt.Rectangle cell = onEdt(() -> list.getCellBounds(index, index));
+        click(list, cell.x + cell.width / 2, cell.y + cell.height / 2);
     }
 
     /** Waits for an enabled showing button with that text and clicks it. */

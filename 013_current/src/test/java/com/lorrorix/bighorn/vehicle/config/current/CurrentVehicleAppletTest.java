@@ -1,0 +1,109 @@
+package com.lorrorix.bighorn.vehicle.config.current;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JList;
+
+import org.junit.After;
+import org.junit.Test;
+
+import host.AppletHost;
+import navcon.Navcon;
+import testkit.Bench;
+import testkit.Ui;
+
+public class CurrentVehicleAppletTest {
+    private static final String APPLET = CurrentVehicleApplet.class.getName();
+    private Navcon navcon;
+    private AppletHost host;
+
+    @After
+    public void tearDown() {
+        if (host != null) Bench.leave(host);
+        if (navcon != null) navcon.close();
+    }
+
+    private CurrentVehicleAppletGUI gui() {
+        return Ui.find(host.applet(), CurrentVehicleAppletGUI.class, g -> true);
+    }
+
+    private List<String> listed() {
+        return Ui.onEdt(() -> {
+            JList<?> l = gui().configurationList();
+            List<String> out = new ArrayList<>();
+            for (int i = 0; i < l.getModel().getSize(); i++) out.add((String) l.getModel().getElementAt(i));
+            return out;
+        });
+    }
+
+    private void waitCurrent(String name, String model) {
+        Ui.waitFor("the current vehicle " + name, () -> gui().configurationList().isShowing()
+                && name.equals(gui().currentNameValueLabel().getText()) && model.equals(gui().currentModelValueLabel().getText()));
+    }
+
+    private String current() {
+        synchronized (navcon.configStore()) {
+            return navcon.configStore().current().fullName();
+        }
+    }
+
+    private void open() {
+        navcon = Bench.navcon();
+        host = Bench.open(APPLET, navcon.portOffset());
+        waitCurrent("Field1-VC", "TractorFrontWheelSteer-VC");
+    }
+
+    @Test
+    public void showsTheCurrentVehicleAndTheOthers() {
+        open();
+        assertEquals(List.of("Field1-VC", "Orchard-VC", "Big4WD-VC"), listed());
+        assertEquals("Field1-VC", Ui.onEdt(() -> gui().configurationList().getSelectedValue()));
+    }
+
+    @Test
+    public void choosingOneFillsTheNewLabels() {
+        open();
+        Ui.pick(gui().configurationList(), 2);
+        Ui.waitFor("the new labels", () -> "Big4WD-VC".equals(gui().newNameValueLabel().getText()));
+        assertEquals("Articulated-VC", Ui.onEdt(() -> gui().newModelValueLabel().getText()));
+    }
+
+    @Test
+    public void applyMakesTheChosenOneCurrent() {
+        open();
+        Ui.pick(gui().configurationList(), 1);
+        Ui.press(gui(), "Apply");
+        waitCurrent("Orchard-VC", "GdsCalOnTrac2-VC");
+        assertEquals("GdsCalOnTrac2-VC.Orchard-VC", current());
+        assertEquals("Orchard-VC", Ui.onEdt(() -> gui().configurationList().getSelectedValue()));
+    }
+
+    @Test
+    public void exitLeavesAndEndsTheSession() {
+        open();
+        Ui.press(gui(), "Exit");
+        Ui.waitFor("the page left", () -> host.hasLeft() && !host.frame().isDisplayable());
+        assertTrue(host.documents().get(0).toString().endsWith("/index.html"));
+        Ui.waitFor("the session ended", () -> {
+            synchronized (navcon.configStore()) {
+                return navcon.configStore().sessions().isEmpty();
+            }
+        });
+    }
+
+    @Test
+    public void startWithoutTheNavconOffersRetryAndExit() {
+        Bench.Retried retried = Bench.retryUntilNavcon(APPLET);
+        navcon = retried.navcon;
+        host = retried.host;
+        waitCurrent("Field1-VC", "TractorFrontWheelSteer-VC");
+        assertEquals(1, (int) Ui.onEdt(() -> Ui.all(host.applet(), CurrentVehicleAppletGUI.class, g -> true).size()));
+        navcon.close();
+        Bench.exitWithoutNavcon(APPLET, navcon.portOffset());
+        navcon = null;
+    }
+}
