@@ -9,6 +9,14 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_BEGIN_SESSION_Event;
+import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_UPDATE_CHAR_Event;
+import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_UPDATE_NUMERIC_Event;
+import com.lorrorix.communications.NavconCommunicationParameters;
+import com.lorrorix.communications.NavconCommunicator;
+import com.lorrorix.communications.inx.InxInV11;
+import com.lorrorix.communications.inx.InxInput2Event;
+
 import host.AppletHost;
 import navcon.Navcon;
 
@@ -123,6 +131,42 @@ public final class Bench {
         Ui.sleep(300);
         if (ESCAPED.size() != before) throw new AssertionError("exception while leaving: " + ESCAPED.get(before));
         return left;
+    }
+
+    /**
+     * Changes parameters as an applet does, outside a transaction: each pair is "ETN.instance.PARAM"
+     * and a Double (a number) or a String (a text). Returns once the navcon has taken them.
+     */
+    public static void change(Navcon navcon, Object... nameValues) {
+        try {
+            java.util.concurrent.BlockingQueue<InxInV11> answers = new java.util.concurrent.LinkedBlockingQueue<>();
+            NavconCommunicator com = new NavconCommunicator(new InxInput2Event() {
+                @Override
+                public void handleGoodData(InxInV11 in) {
+                    answers.add(in);
+                }
+            }, new NavconCommunicationParameters("127.0.0.1", Navcon.CONFIG_DB_PORT, navcon.portOffset()));
+            for (int i = 0; i < nameValues.length; i += 2) {
+                byte[] name = ((String) nameValues[i]).getBytes();
+                if (nameValues[i + 1] instanceof Double) {
+                    JAPI_CFG_IN_UPDATE_NUMERIC_Event u = new JAPI_CFG_IN_UPDATE_NUMERIC_Event();
+                    u.request().setName(name);
+                    u.request().setValue((Double) nameValues[i + 1]);
+                    u.serialize(com.inxSocket(), com.outp());
+                } else {
+                    JAPI_CFG_IN_UPDATE_CHAR_Event u = new JAPI_CFG_IN_UPDATE_CHAR_Event();
+                    u.request().setName(name);
+                    u.request().setValue(((String) nameValues[i + 1]).getBytes());
+                    u.serialize(com.inxSocket(), com.outp());
+                }
+            }
+            // answered in request order: once this is answered, the changes are in
+            new JAPI_CFG_IN_BEGIN_SESSION_Event().serialize(com.inxSocket(), com.outp());
+            if (answers.poll(Ui.TIMEOUT_MS, TimeUnit.MILLISECONDS) == null) throw new AssertionError("no answer from the navcon");
+            com.inxSocket().close();
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static List<Throwable> escaped() {

@@ -186,6 +186,7 @@ public class DbLoggingApplet extends JApplet implements Runnable {
             // Retry runs init() again from the start, so each further failure nests one more call.
             if(result == 0) init();
             else quit();
+            return;
         }
         
         // Defaults to 1500 ms when absent; a non-numeric value makes parseInt throw.
@@ -230,6 +231,7 @@ public class DbLoggingApplet extends JApplet implements Runnable {
      */
     public void destroy() {
         System.out.println("DbLoggingApplet::destroy()");
+        if(t == null) return; // init() never connected: nothing to end or close
 
         // End session if its assumed to be open. Just send if socket is open.
         if(sessionOpened_ && navconCom_.inxSocket().isAlive()) {
@@ -343,11 +345,11 @@ public class DbLoggingApplet extends JApplet implements Runnable {
                     // Set session ID.
                     ((JapiCfgInEvent)in).setSessionId(sessionId_);
                     
-                    in.serialize(navconCom_.inxSocket(), navconCom_.outp());
-
                     // Remembered so a timeout can resend this request.
                     waitingState_ = currentState_;
                     currentState_ = VcParamState.WAIT;
+
+                    in.serialize(navconCom_.inxSocket(), navconCom_.outp());
                     
                     break;
                 }
@@ -362,11 +364,10 @@ public class DbLoggingApplet extends JApplet implements Runnable {
                     ((JapiCfgInEvent)in).setSessionId(sessionId_);
                     
                 	in.request().setEntityType(2); // VcConfig
-                	
-                    in.serialize(navconCom_.inxSocket(), navconCom_.outp());
-
                     waitingState_ = currentState_;
                     currentState_ = VcParamState.WAIT;
+                	
+                    in.serialize(navconCom_.inxSocket(), navconCom_.outp());
                     
                     break;
                 }
@@ -381,11 +382,10 @@ public class DbLoggingApplet extends JApplet implements Runnable {
                     ((JapiCfgInEvent)in).setSessionId(sessionId_);
                     
                 	in.request().setEntityName("VcConfig".getBytes());
-                    
-                    in.serialize(navconCom_.inxSocket(), navconCom_.outp());
-
                     waitingState_ = currentState_;
                     currentState_ = VcParamState.WAIT;
+                    
+                    in.serialize(navconCom_.inxSocket(), navconCom_.outp());
                     break;
                 }
 
@@ -397,11 +397,10 @@ public class DbLoggingApplet extends JApplet implements Runnable {
                     ((JapiCfgInEvent)in).setSessionId(sessionId_);
                     
                 	in.request().setParentName("VcConfig".getBytes());
-                
-                    in.serialize(navconCom_.inxSocket(), navconCom_.outp());
-
                     waitingState_ = currentState_;
                     currentState_ = VcParamState.WAIT;
+                
+                    in.serialize(navconCom_.inxSocket(), navconCom_.outp());
                     break;
                 }
 
@@ -412,12 +411,10 @@ public class DbLoggingApplet extends JApplet implements Runnable {
                     
                     // Set session ID.
                     ((JapiCfgInEvent)in).setSessionId(sessionId_);
-                    
-                    in.serialize(navconCom_.inxSocket(), navconCom_.outp());
-                    
-                    
                     waitingState_ = currentState_;
                     currentState_ = VcParamState.WAIT;
+                    
+                    in.serialize(navconCom_.inxSocket(), navconCom_.outp());
                     break;
                 }
                 
@@ -691,8 +688,8 @@ public class DbLoggingApplet extends JApplet implements Runnable {
         // [A,A],[B],[A].
         for(int i = 0; i < ((JapiCfgOutEvent)out).count(); i++) {
         	String entityTypeName = new String(out.record()[i].entityTypeName());
-        	// Create a new config in log_ if names do not match.
-        	if(entityTypeName.compareTo(previousETN_) != 0) {
+        	// Create a new config in log_ for the first record and when names do not match.
+        	if(log_.isEmpty() || entityTypeName.compareTo(previousETN_) != 0) {
         		previousETN_ = entityTypeName;
         		log_.add(new Vector());
         	}
