@@ -9,7 +9,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_BEGIN_SESSION_Event;
+import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_QUERY_LIST_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_UPDATE_CHAR_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_UPDATE_NUMERIC_Event;
 import com.lorrorix.communications.NavconCommunicationParameters;
@@ -161,7 +161,9 @@ public final class Bench {
                 }
             }
             // answered in request order: once this is answered, the changes are in
-            new JAPI_CFG_IN_BEGIN_SESSION_Event().serialize(com.inxSocket(), com.outp());
+            JAPI_CFG_IN_QUERY_LIST_Event list = new JAPI_CFG_IN_QUERY_LIST_Event();
+            list.request().setEntityName("VcConfig".getBytes());
+            list.serialize(com.inxSocket(), com.outp());
             if (answers.poll(Ui.TIMEOUT_MS, TimeUnit.MILLISECONDS) == null) throw new AssertionError("no answer from the navcon");
             com.inxSocket().close();
         } catch (java.io.IOException | InterruptedException e) {

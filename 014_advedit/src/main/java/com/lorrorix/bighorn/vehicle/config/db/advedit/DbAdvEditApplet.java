@@ -83,7 +83,6 @@ public class DbAdvEditApplet extends JApplet implements Runnable
   private boolean sessionOpened_ = false;
   
   private DbAdvEditAppletGUI gui_;
-  private boolean bIgnore2 = false;
   private DbAdvEditInput2Event inp_;
   
   private String ip_ = new String();
@@ -224,6 +223,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
       {
         quit();
       }
+      return;
     }
 
     try
@@ -266,6 +266,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
   public void destroy()
   {
     System.out.println("DbLoggingApplet::destroy()");
+    if (t == null) return; // init() never connected: nothing to end or close
 
     // The end-session request goes out before the loop is stopped and joined. The socket is closed
     // only after the thread has finished.
@@ -403,11 +404,11 @@ public class DbAdvEditApplet extends JApplet implements Runnable
       		{
         		JAPI_CFG_IN_BEGIN_SESSION_Event event = new JAPI_CFG_IN_BEGIN_SESSION_Event();
         		((JapiCfgInEvent)event).setSessionId(sessionId_);
-        		event.serialize(navconCom_.inxSocket(), navconCom_.outp());
         		setCursor(new Cursor(Cursor.WAIT_CURSOR));
         		// waitingState_ records which request to resend if WAIT times out.
         		waitingState_ = currentState_;
         		currentState_ = VcParamState.WAIT;
+        		event.serialize(navconCom_.inxSocket(), navconCom_.outp());
       		}
         	break;
       	case VcParamState.GET_CURRENT_CONFIGURATION:
@@ -418,9 +419,9 @@ public class DbAdvEditApplet extends JApplet implements Runnable
    				JAPI_CFG_IN_QUERY_CURRENT_CONFIG_Event event = new JAPI_CFG_IN_QUERY_CURRENT_CONFIG_Event();
    				((JapiCfgInEvent)event).setSessionId(sessionId_);
    				event.request().setEntityType(2);
-   				event.serialize(navconCom_.inxSocket(), navconCom_.outp());
    				waitingState_ = currentState_;
         		currentState_ = VcParamState.WAIT;
+   				event.serialize(navconCom_.inxSocket(), navconCom_.outp());
       		}
         	break;
 
@@ -432,9 +433,9 @@ public class DbAdvEditApplet extends JApplet implements Runnable
         		JAPI_CFG_IN_QUERY_LIST_Event event = new JAPI_CFG_IN_QUERY_LIST_Event();
         		((JapiCfgInEvent)event).setSessionId(sessionId_);
         		event.request().setEntityName("VcConfig".getBytes());
-        		event.serialize(navconCom_.inxSocket(), navconCom_.outp());
         		waitingState_ = currentState_;
         		currentState_ = VcParamState.WAIT;
+        		event.serialize(navconCom_.inxSocket(), navconCom_.outp());
       		}
         	break;
         	
@@ -443,9 +444,9 @@ public class DbAdvEditApplet extends JApplet implements Runnable
         	JAPI_CFG_IN_QUERY_CONFIG_Event event = new JAPI_CFG_IN_QUERY_CONFIG_Event();
         	((JapiCfgInEvent)event).setSessionId(sessionId_);
         	event.request().setParentName("VcConfig".getBytes());
-        	event.serialize(navconCom_.inxSocket(), navconCom_.outp());
         	waitingState_ = currentState_;
         	currentState_ = VcParamState.WAIT;
+        	event.serialize(navconCom_.inxSocket(), navconCom_.outp());
       	}
             break;
            
@@ -622,9 +623,6 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 		    			//send the update
 		      			JAPI_CFG_IN_BEGIN_TRANSACTION_Event.signal(sessionId_, navconCom_.inxSocket(), navconCom_.outp());
 			      		event.serialize(navconCom_.inxSocket(), navconCom_.outp());
-			      		// Set before the entity answer to this update arrives, so its two leading
-			      		// records are skipped.
-			      		bIgnore2 = true;
 		    			event.request().setAction(1);
 		    			event.serialize(navconCom_.inxSocket(),navconCom_.outp());
 			      		//send the commit
@@ -659,7 +657,6 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 			      		event.serialize(navconCom_.inxSocket(), navconCom_.outp());
 			      		event.request().setAction(1);
 			      		event.serialize(navconCom_.inxSocket(),navconCom_.outp());
-			      		bIgnore2 = true;
 			      		//send the commit
 		    			JAPI_CFG_IN_COMMIT_Event.signal(sessionId_, navconCom_.inxSocket(), navconCom_.outp());
 			      		break;
@@ -677,7 +674,6 @@ public class DbAdvEditApplet extends JApplet implements Runnable
   		    			//send the update
   		    			JAPI_CFG_IN_BEGIN_TRANSACTION_Event.signal(sessionId_, navconCom_.inxSocket(), navconCom_.outp());
   		    			event.serialize(navconCom_.inxSocket(), navconCom_.outp());
-  		    			bIgnore2 = true;
   		    			event.request().setAction(1);
   		    			event.serialize(navconCom_.inxSocket(),navconCom_.outp());
   		    			//send the commit
@@ -1044,15 +1040,6 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 		
 		int first=0;
 		
-		// When an update in APPLY_CHANGE has set this flag, the next entity response is read from
-		// its third record and the first two are skipped. The flag clears after one response
-		// either way.
-		if(bIgnore2)
-		{
-			first=2;
-		}
-		
-		bIgnore2 = false;
 		
 		// Tag 10 marks the entity answer to GET_CURRENT_CONFIGURATION, whose records give the
 		// instance names and ETNs of the configuration. Any other tag is an instance index from
