@@ -30,6 +30,9 @@ import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_OUT_LIST_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_OUT_LOG_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JapiCfgInEvent;
 import com.lorrorix.bighorn.vehicle.config.japi.JapiCfgOutEvent;
+import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_IN_EDIT_VEHICLE_Event;
+import com.lorrorix.bighorn.vehicle.tune.japi.JapiVcTuneInEvent;
+import com.lorrorix.bighorn.vehicle.tune.japi.JapiVcTuneOutEvent;
 import com.lorrorix.communications.inx.InxInV11;
 import com.lorrorix.communications.inx.InxOutV11;
 import com.lorrorix.communications.inx.InxSocket;
@@ -91,6 +94,10 @@ class ConfigDb implements Navcon.Protocol {
 
     @Override
     public void handle(InxInV11 in) {
+        if (in.protocol_ == 55 && in.pktId_ == -9728) {
+            editVehicle(in);
+            return;
+        }
         if (in.protocol_ != 55 || in.pktId_ != -11776) return;
         short code = in.inpS16();
         switch (code) {
@@ -272,6 +279,46 @@ class ConfigDb implements Navcon.Protocol {
     @Override
     public void closed() {
         transaction_ = null;
+    }
+
+    /** The current vehicle's parameters that the edit applet edits, with their min, max and step. */
+    private static final Object[][] EDITED = {
+        {"WHEEL_BASE", 0.0, 20.0, 0.001}, {"X_P_A__A", -20.0, 20.0, 0.001},
+        {"Y_P_A__A", -20.0, 20.0, 0.001}, {"Z_P_A__A", 0.0, 10.0, 0.001},
+    };
+
+    /** The edit applet's tune-family packets: the current vehicle, read and changed. */
+    private void editVehicle(InxInV11 in) {
+        short code = in.inpS16();
+        if (code == JapiVcTuneInEvent.JAPI_VCTUNE_IN_REQ_EDIT_VEHICLE) {
+            InxOutV11 out = link_.out();
+            out.outHead((short) -9726, 0);
+            out.outS16(JapiVcTuneOutEvent.JAPI_VCTUNE_OUT_EDIT_VEHICLE);
+            synchronized (store_) {
+                ConfigStore.Instance vehicle = store_.current() == null ? null : store_.linked(store_.current(), "VEHICLE");
+                out.outStr(vehicle == null ? "" : vehicle.type.name);
+                for (Object[] e : EDITED) {
+                    ConfigStore.Param p = vehicle == null ? null : vehicle.param((String) e[0]);
+                    out.outF64(p == null ? 0 : p.value);
+                    for (int i = 1; i < 4; i++) out.outF64((Double) e[i]);
+                }
+            }
+            link_.send();
+        } else if (code == JapiVcTuneInEvent.JAPI_VCTUNE_IN_EDIT_VEHICLE) {
+            JAPI_VCTUNE_IN_EDIT_VEHICLE_Event edit = new JAPI_VCTUNE_IN_EDIT_VEHICLE_Event();
+            edit.deserialize(in);
+            double[] values = {edit.wheelbase(), edit.xpaa(), edit.ypaa(), edit.zpaa()};
+            update(() -> {
+                ConfigStore.Instance vehicle = store_.current() == null ? null : store_.linked(store_.current(), "VEHICLE");
+                if (vehicle == null) return;
+                for (int i = 0; i < EDITED.length; i++) store_.set(vehicle, (String) EDITED[i][0], values[i], null);
+            });
+            InxOutV11 out = link_.out();
+            out.outHead((short) -9726, 0);
+            out.outS16(JapiVcTuneOutEvent.JAPI_VCTUNE_OUT_EDIT_DONE);
+            out.outS32(1);
+            link_.send();
+        }
     }
 
     /** Applies the update at once, or at commit when a transaction is open. */

@@ -10,24 +10,15 @@ import java.nio.charset.StandardCharsets;
 
 import javax.swing.JLabel;
 
-import org.junit.After;
 import org.junit.Test;
 
 import host.AppletHost;
-import navcon.Navcon;
+import testkit.AppletCase;
 import testkit.Bench;
 import testkit.Ui;
 
-public class MfgTestAppletTest {
+public class MfgTestAppletTest extends AppletCase {
     private static final String APPLET = MfgTestApplet.class.getName();
-    private Navcon navcon;
-    private AppletHost host;
-
-    @After
-    public void tearDown() {
-        if (host != null) Bench.leave(host);
-        if (navcon != null) navcon.close();
-    }
 
     private MfgTestGUI gui() {
         return Ui.find(host.applet(), MfgTestGUI.class, g -> true);

@@ -9,27 +9,17 @@ import java.util.List;
 
 import javax.swing.JList;
 
-import org.junit.After;
 import org.junit.Test;
 
 import com.lorrorix.bighorn.common.ui.VkNum2;
 
-import host.AppletHost;
 import navcon.ConfigStore;
-import navcon.Navcon;
+import testkit.AppletCase;
 import testkit.Bench;
 import testkit.Ui;
 
-public class ConfigAppletTest {
+public class ConfigAppletTest extends AppletCase {
     private static final String APPLET = ConfigApplet.class.getName();
-    private Navcon navcon;
-    private AppletHost host;
-
-    @After
-    public void tearDown() {
-        if (host != null) Bench.leave(host);
-        if (navcon != null) navcon.close();
-    }
 
     private ConfigAppletGui gui() {
         return Ui.find(host.applet(), ConfigAppletGui.class, g -> true);

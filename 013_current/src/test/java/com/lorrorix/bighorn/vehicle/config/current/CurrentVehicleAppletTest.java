@@ -8,24 +8,14 @@ import java.util.List;
 
 import javax.swing.JList;
 
-import org.junit.After;
 import org.junit.Test;
 
-import host.AppletHost;
-import navcon.Navcon;
+import testkit.AppletCase;
 import testkit.Bench;
 import testkit.Ui;
 
-public class CurrentVehicleAppletTest {
+public class CurrentVehicleAppletTest extends AppletCase {
     private static final String APPLET = CurrentVehicleApplet.class.getName();
-    private Navcon navcon;
-    private AppletHost host;
-
-    @After
-    public void tearDown() {
-        if (host != null) Bench.leave(host);
-        if (navcon != null) navcon.close();
-    }
 
     private CurrentVehicleAppletGUI gui() {
         return Ui.find(host.applet(), CurrentVehicleAppletGUI.class, g -> true);

@@ -188,6 +188,7 @@ public class EditApplet extends JApplet implements Runnable {
          } else {
             quit();
          }
+         return;
       }
       
       try {
@@ -232,6 +233,9 @@ public class EditApplet extends JApplet implements Runnable {
    public void destroy() {
       
       System.out.println("EditApplet::destroy()");
+      if(t == null) {
+         return; // init() never connected: nothing to stop or close
+      }
       
       // This ends the run() loop. join() waits for the current tick to finish, so the socket is
       // closed only after the thread stops using it.
@@ -559,12 +563,12 @@ public class EditApplet extends JApplet implements Runnable {
             JAPI_VCTUNE_IN_REQ_EDIT_VEHICLE_Event requestEditEvent =
                new JAPI_VCTUNE_IN_REQ_EDIT_VEHICLE_Event();
             
-            requestEditEvent.serialize(navconCom_.inxSocket(),
-                                       navconCom_.outp());
-            
             // Remembered so waitTimeout() knows which state to retry.
             waitingState_ = currentState_;
             currentState_ = 0;
+            
+            requestEditEvent.serialize(navconCom_.inxSocket(),
+                                       navconCom_.outp());
             break;
             
          case 2: // wheel base

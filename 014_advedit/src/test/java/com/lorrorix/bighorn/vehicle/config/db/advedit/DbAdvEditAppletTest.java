@@ -7,29 +7,19 @@ import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 
 import com.lorrorix.bighorn.common.ui.VkNum2;
 
-import host.AppletHost;
 import navcon.ConfigStore;
-import navcon.Navcon;
+import testkit.AppletCase;
 import testkit.Bench;
 import testkit.Ui;
 
-public class DbAdvEditAppletTest {
+public class DbAdvEditAppletTest extends AppletCase {
     private static final String APPLET = DbAdvEditApplet.class.getName();
     /** The parameters of Field1's ten linked instances in the seed data. */
     private static final int ROWS = 13;
-    private Navcon navcon;
-    private AppletHost host;
-
-    @After
-    public void tearDown() {
-        if (host != null) Bench.leave(host);
-        if (navcon != null) navcon.close();
-    }
 
     private DbAdvEditAppletGUI gui() {
         return Ui.find(host.applet(), DbAdvEditAppletGUI.class, g -> true);

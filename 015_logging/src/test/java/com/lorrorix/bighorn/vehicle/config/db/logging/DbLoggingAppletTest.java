@@ -7,24 +7,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 
-import host.AppletHost;
-import navcon.Navcon;
+import testkit.AppletCase;
 import testkit.Bench;
 import testkit.Ui;
 
-public class DbLoggingAppletTest {
+public class DbLoggingAppletTest extends AppletCase {
     private static final String APPLET = DbLoggingApplet.class.getName();
-    private Navcon navcon;
-    private AppletHost host;
-
-    @After
-    public void tearDown() {
-        if (host != null) Bench.leave(host);
-        if (navcon != null) navcon.close();
-    }
 
     private DbLoggingAppletGUI gui() {
         return Ui.find(host.applet(), DbLoggingAppletGUI.class, g -> true);
