@@ -119,8 +119,8 @@ public class SimApplet extends JApplet
     {
 	System.out.println("SimApplet::destroy()");
 
-	// Closes the NAVCON socket only if it is still alive.
-	if (navconCom_.inxSocket().isAlive()) navconCom_.inxSocket().close();
+	// Closes the NAVCON socket only if it is still alive (there is none after Exit).
+	if (navconCom_ != null && navconCom_.inxSocket().isAlive()) navconCom_.inxSocket().close();
     }
 
     /**
@@ -181,8 +181,9 @@ public class SimApplet extends JApplet
 	    int n = JOptionPane.showOptionDialog(null, e.getMessage(), "Error", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE,
 		null, buttons, buttons[0]);
 	    // Button index 0 is "Retry", which reruns init from the top and reads the parameters
-	    // again. "Exit" or closing the dialog (-1) skips the retry.
+	    // again. "Exit" or closing the dialog (-1) skips the retry. Either way this start ends here.
 	    if (n == 0) init();
+	    return;
 	}
 
 	// Invoke the GUI create method on the Swing thread

@@ -55,15 +55,16 @@ public class JAPI_VCSIM_OUT_POSATT_Event extends JapiVcSimOutEvent {
             posY_[0] = posY;
             posCurrent_ = 0;
         }
+        // A full buffer drops its oldest entry, so posCurrent_ stays the number of stored positions
+        // and the newest is always at posCurrent_ - 1.
+        if (posCurrent_ == MAXBUFF) {
+            System.arraycopy(posX_, 1, posX_, 0, MAXBUFF - 1);
+            System.arraycopy(posY_, 1, posY_, 0, MAXBUFF - 1);
+            posCurrent_--;
+        }
         posX_[posCurrent_] = posX - homeX_;
         posY_[posCurrent_] = posY - homeY_;
-        // After slot MAXBUFF - 1 (999) the index wraps to 0 and the oldest entry is overwritten.
-        // posCurrent_ always names the next slot to write.
-        if (posCurrent_ < MAXBUFF - 1) {
-            posCurrent_++;
-        } else {
-            posCurrent_ = 0;
-        }
+        posCurrent_++;
     }
 
     public void display(InxInV11 in) {
