@@ -127,6 +127,7 @@ public class tuneUI extends JApplet implements Runnable {
         socketInitialized_ = false;
         quit();
       }
+      return;
     }
 
     referrerURL_ = getParameter("referrer");
@@ -168,6 +169,7 @@ public class tuneUI extends JApplet implements Runnable {
     // Ends the keep-alive loop after its current sleep. The join below can therefore block for up
     // to about one sleep period.
     appletAlive_ = false;
+    if (t_ == null) return; // init() never connected: nothing to stop or close
     
     // wait for the keep-alive loop to terminate
     try {
@@ -238,7 +240,7 @@ public class tuneUI extends JApplet implements Runnable {
     setCursor(new Cursor(Cursor.WAIT_CURSOR));
     // The wait panel stays up while QuitThread delays, sends the quit message, and leaves the
     // page. Deferring that work lets quit() return to its caller at once.
-    gui_.showCard("waitpanel");
+    if (gui_ != null) gui_.showCard("waitpanel"); // none yet when the start is abandoned
     
     // let thread return control to the browser
     SwingUtilities.invokeLater(new QuitThread(this));

@@ -36,8 +36,8 @@ public class JAPI_VCTUNE_OUT_REMOTE_SWITCH_STATE_Event extends JapiVcTuneOutEven
     * Uses the iobuf provided
     */
    public void serialize(InxSocket sock, InxOutV11 buff) {
-      // Event id 9. One signed byte of payload makes the 13-byte message.
-      outHead( buff, (short)9);
+      // Event id 12. One signed byte of payload makes the 13-byte message.
+      outHead( buff, (short)12);
 
       buff.outS8( remoteSwitchEnabled_ );
       // This calls the buffer directly. It gives the same count as the inherited outEnd(buff),

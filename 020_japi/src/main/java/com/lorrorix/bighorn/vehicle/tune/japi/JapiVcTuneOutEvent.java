@@ -48,7 +48,7 @@ public class JapiVcTuneOutEvent
         if (ackToken_ != 0)
             out.replyToAck(ackToken_);
         // message header type for an outgoing event
-        out.outHead((short) -9728, 0);
+        out.outHead((short) -9726, 0);
         // The event id follows the header as a signed 16-bit value.
         out.outS16(evtId);
     }
