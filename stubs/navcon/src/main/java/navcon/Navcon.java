@@ -21,6 +21,7 @@ import java.util.function.Function;
  */
 public class Navcon {
     public static final int CONFIG_DB_PORT = 6701;
+    public static final int CALIBRATION_PORT = 6702;
     public static final int SIM_PORT = 6704;
     public static final int MFG_TEST_PORT = 6708;
     public static final int TUNE_PORT = 6710;
@@ -58,6 +59,7 @@ public class Navcon {
             navcon.mfgTest_.serveLogs();
             navcon.listen(MFG_TEST_PORT, navcon.mfgTest_::connect);
             navcon.listen(CONFIG_DB_PORT, link -> new ConfigDb(navcon.configStore_, link));
+            navcon.listen(CALIBRATION_PORT, link -> new CalUnit(navcon.configStore_, link));
             navcon.listen(SIM_PORT, SimUnit::new);
             navcon.listen(TUNE_PORT, TuneUnit::new);
         } catch (IOException e) {

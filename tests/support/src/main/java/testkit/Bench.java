@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_QUERY_LIST_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_UPDATE_CHAR_Event;
+import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_UPDATE_CURRENT_CONFIG_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_UPDATE_NUMERIC_Event;
 import com.lorrorix.communications.NavconCommunicationParameters;
 import com.lorrorix.communications.NavconCommunicator;
@@ -138,14 +139,7 @@ public final class Bench {
      * and a Double (a number) or a String (a text). Returns once the navcon has taken them.
      */
     public static void change(Navcon navcon, Object... nameValues) {
-        try {
-            java.util.concurrent.BlockingQueue<InxInV11> answers = new java.util.concurrent.LinkedBlockingQueue<>();
-            NavconCommunicator com = new NavconCommunicator(new InxInput2Event() {
-                @Override
-                public void handleGoodData(InxInV11 in) {
-                    answers.add(in);
-                }
-            }, new NavconCommunicationParameters("127.0.0.1", Navcon.CONFIG_DB_PORT, navcon.portOffset()));
+        send(navcon, com -> {
             for (int i = 0; i < nameValues.length; i += 2) {
                 byte[] name = ((String) nameValues[i]).getBytes();
                 if (nameValues[i + 1] instanceof Double) {
@@ -160,7 +154,30 @@ public final class Bench {
                     u.serialize(com.inxSocket(), com.outp());
                 }
             }
-            // answered in request order: once this is answered, the changes are in
+        });
+    }
+
+    /** Makes "Model-VC.Name-VC" the current configuration, as the current-vehicle applet does. */
+    public static void makeCurrent(Navcon navcon, String configuration) {
+        send(navcon, com -> {
+            JAPI_CFG_IN_UPDATE_CURRENT_CONFIG_Event u = new JAPI_CFG_IN_UPDATE_CURRENT_CONFIG_Event();
+            u.request().setName(configuration.getBytes());
+            u.serialize(com.inxSocket(), com.outp());
+        });
+    }
+
+    /** Sends requests on a connection of the database's own, and waits until they were taken. */
+    private static void send(Navcon navcon, java.util.function.Consumer<NavconCommunicator> requests) {
+        try {
+            java.util.concurrent.BlockingQueue<InxInV11> answers = new java.util.concurrent.LinkedBlockingQueue<>();
+            NavconCommunicator com = new NavconCommunicator(new InxInput2Event() {
+                @Override
+                public void handleGoodData(InxInV11 in) {
+                    answers.add(in);
+                }
+            }, new NavconCommunicationParameters("127.0.0.1", Navcon.CONFIG_DB_PORT, navcon.portOffset()));
+            requests.accept(com);
+            // answered in request order: once this is answered, the requests were taken
             JAPI_CFG_IN_QUERY_LIST_Event list = new JAPI_CFG_IN_QUERY_LIST_Event();
             list.request().setEntityName("VcConfig".getBytes());
             list.serialize(com.inxSocket(), com.outp());

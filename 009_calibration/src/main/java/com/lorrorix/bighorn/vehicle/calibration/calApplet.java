@@ -180,6 +180,7 @@ public class calApplet extends JApplet implements Runnable
       {
        quit();
       }
+      return;
     }
 
     try
@@ -225,6 +226,7 @@ public class calApplet extends JApplet implements Runnable
   public void destroy()
   {
     System.out.println("CalApplet::destroy()");
+    if (t_ == null) return; // init() never connected: nothing to tell or close
 
     // Send exit event
     calKey_.clear();
