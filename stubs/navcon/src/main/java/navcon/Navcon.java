@@ -23,6 +23,7 @@ public class Navcon {
     public static final int CONFIG_DB_PORT = 6701;
     public static final int CALIBRATION_PORT = 6702;
     public static final int SIM_PORT = 6704;
+    public static final int TUNING_PORT = 6705;
     public static final int MFG_TEST_PORT = 6708;
     public static final int TUNE_PORT = 6710;
 
@@ -61,6 +62,7 @@ public class Navcon {
             navcon.listen(CONFIG_DB_PORT, link -> new ConfigDb(navcon.configStore_, link));
             navcon.listen(CALIBRATION_PORT, link -> new CalUnit(navcon.configStore_, link));
             navcon.listen(SIM_PORT, SimUnit::new);
+            navcon.listen(TUNING_PORT, TuningUnit::new);
             navcon.listen(TUNE_PORT, TuneUnit::new);
         } catch (IOException e) {
             navcon.close();

@@ -159,6 +159,15 @@ public final class Ui {
         return found.get();
     }
 
+    public static boolean dialogShowing() {
+        return onEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof Dialog && w.isShowing()) return true;
+            }
+            return false;
+        });
+    }
+
     /** Closes every showing dialog, as the window's close box does. */
     public static void closeDialogs() {
         run(() -> {

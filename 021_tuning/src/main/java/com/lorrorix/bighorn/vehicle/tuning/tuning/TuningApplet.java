@@ -130,6 +130,7 @@ public class TuningApplet extends JApplet
                     init();
             else
                 quit();
+            return;
         }
 
         // Create the graphical user interface (GUI), outside the applet thread
@@ -207,6 +208,8 @@ public class TuningApplet extends JApplet
     public void destroy()
     {
         System.out.println( "TuningApplet::destroy()" );
+        if( t == null )
+            return; // init() never connected: nothing to stop or close
         // Set the alive flag to terminate the thread associated with the applet
         appletAlive_ = false;
 
@@ -678,9 +681,10 @@ public class TuningApplet extends JApplet
                 SwingUtilities.invokeLater(new setTextJButton(gui_.freezeGraphBtn(), "Freeze"));
         }
         if ( advanced_) {
-                sendKeypressEvt( (byte) 10 );
+                sendKeypressEvt( (byte) 24 );
                 SwingUtilities.invokeLater(new setTextJButton(gui_.advancedBtn(), "ADVANCED"));
-                SwingUtilities.invokeLater(new showControlsCard(2));
+                SwingUtilities.invokeLater(new showControlsCard(1));
+                advanced_ = false;
         }
         // Clearing resets ndp_, so the next graph event resets the time origin and the window.
         clearGraph();

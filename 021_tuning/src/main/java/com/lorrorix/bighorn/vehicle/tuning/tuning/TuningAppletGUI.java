@@ -982,13 +982,11 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
    }
 
    /**
-    * The card name is the decimal text of page, for example 2 gives "2". It must equal the name
-    * the card was added under at ControlsPage.toString(1) or (2) for the switch to find it.
+    * Shows the card added under ControlsPage.toString(page): 1 the basic, 2 the advanced controls.
     */
    public void setControlsPage(int page )
    {
-      Integer intObj = new Integer(page);
-      controlsPanel_.showCard(intObj.toString());
+      controlsPanel_.showCard(ControlsPage.toString(page));
    }
 
 }
