@@ -56,9 +56,15 @@ public class MfgTestUnit {
         return sb.append("_mfg_test_result.log").toString();
     }
 
-    synchronized void serveLogs() throws IOException {
+    /** Serves the logs; without the port (port 80 may need privileges) the rest still works. */
+    synchronized void serveLogs() {
         int port = navcon_.portOffset() > 0 ? 8080 + navcon_.portOffset() : 80;
-        http_ = HttpServer.create(new InetSocketAddress(port), 0);
+        try {
+            http_ = HttpServer.create(new InetSocketAddress(port), 0);
+        } catch (IOException e) {
+            System.err.println("navcon: cannot serve the test logs on port " + port + ": " + e.getMessage());
+            return;
+        }
         http_.createContext("/", exchange -> {
             String name = new File(exchange.getRequestURI().getPath()).getName();
             Path file = logDir_.resolve(name);

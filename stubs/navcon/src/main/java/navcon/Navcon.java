@@ -57,8 +57,8 @@ public class Navcon {
     public static Navcon start(int portOffset, Map<String, String> settings) throws IOException {
         Navcon navcon = new Navcon(portOffset, settings);
         try {
-            navcon.mfgTest_.serveLogs();
             navcon.listen(MFG_TEST_PORT, navcon.mfgTest_::connect);
+            navcon.mfgTest_.serveLogs();
             navcon.listen(CONFIG_DB_PORT, link -> new ConfigDb(navcon.configStore_, link));
             navcon.listen(CALIBRATION_PORT, link -> new CalUnit(navcon.configStore_, link));
             navcon.listen(SIM_PORT, SimUnit::new);

@@ -46,8 +46,6 @@ class TuningUnit implements Navcon.Protocol {
     private final Map<Integer, Integer> current_ = new LinkedHashMap<>();
     private int state_ = MENU;
     private int exportState_;
-    private boolean pointA_;
-    private boolean abLine_;
     private boolean streaming_;
     private long runStart_;
     private double setpoint_;
@@ -96,10 +94,9 @@ class TuningUnit implements Navcon.Protocol {
 
     private void press(int key) {
         if (state_ == MENU) {
+            // the AB line keys (25 A, 28 B, 29 heading) only choose the screen keys the applet sends
             Integer screen = SCREENS.get(key);
-            if (key == 25) pointA_ = true;
-            else if (key == 28 && pointA_ || key == 29) abLine_ = true;
-            else if (screen != null) {
+            if (screen != null) {
                 state_ = screen;
                 sendStatus();
                 sendParam();
