@@ -180,6 +180,10 @@ public final class Ui {
     /** Answers the dialog that says {@code text} with its button {@code answer}. */
     public static void answer(String text, String answer) {
         JDialog d = dialog(text);
+        // A user reads before answering. An answer given before the dialog's own "shown" event is
+        // handled is reset by it, and the dialog then returns as if closed.
+        sleep(150);
+        run(() -> { });
         click(button(d, answer));
         waitFor("the dialog to close", () -> !d.isShowing());
     }
