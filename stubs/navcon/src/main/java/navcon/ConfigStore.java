@@ -192,11 +192,6 @@ public class ConfigStore {
         return null;
     }
 
-    public Type type(int id) {
-        for (Type t : types_) if (t.id == id) return t;
-        return null;
-    }
-
     /** The types below {@code root}, parents before children. */
     public List<Type> subtree(Type root) {
         List<Type> out = new ArrayList<>();
