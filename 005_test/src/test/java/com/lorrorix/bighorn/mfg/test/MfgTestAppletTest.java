@@ -121,14 +121,8 @@ public class MfgTestAppletTest extends AppletCase {
 
     @Test
     public void startWithoutTheNavconOffersRetryAndExit() {
-        Bench.Retried retried = Bench.retryUntilNavcon(APPLET);
-        navcon = retried.navcon;
-        host = retried.host;
-        Ui.waitFor("the serial number request answered", () -> "Enter Serial Number".equals(gui().tfSN.getText()));
-        assertEquals(1, (int) Ui.onEdt(() -> Ui.all(host.applet(), MfgTestGUI.class, g -> true).size()));
-        navcon.close();
-        AppletHost left = Bench.exitWithoutNavcon(APPLET, navcon.portOffset());
-        navcon = null;
+        AppletHost left = retryThenExit(APPLET, MfgTestGUI.class, "the serial number request answered",
+                () -> "Enter Serial Number".equals(gui().tfSN.getText()));
         assertEquals("http://127.0.0.1/close.html", left.documents().get(0).toString());
         assertTrue(Ui.all(left.applet(), JLabel.class, l -> true).isEmpty());
     }

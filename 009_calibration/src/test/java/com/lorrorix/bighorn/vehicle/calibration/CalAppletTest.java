@@ -170,13 +170,6 @@ public class CalAppletTest extends AppletCase {
 
     @Test
     public void startWithoutTheNavconOffersRetryAndExit() {
-        Bench.Retried retried = Bench.retryUntilNavcon(APPLET);
-        navcon = retried.navcon;
-        host = retried.host;
-        Ui.waitFor("the vehicle", () -> "Field1-VC".equals(gui().currentVehNameValue().getText()));
-        assertEquals(1, (int) Ui.onEdt(() -> Ui.all(host.applet(), calAppletGUI.class, g -> true).size()));
-        navcon.close();
-        Bench.exitWithoutNavcon(APPLET, navcon.portOffset());
-        navcon = null;
+        retryThenExit(APPLET, calAppletGUI.class, "the vehicle", () -> "Field1-VC".equals(gui().currentVehNameValue().getText()));
     }
 }

@@ -132,13 +132,6 @@ public class TuneUITest extends AppletCase {
 
     @Test
     public void startWithoutTheNavconOffersRetryAndExit() {
-        Bench.Retried retried = Bench.retryUntilNavcon(APPLET);
-        navcon = retried.navcon;
-        host = retried.host;
-        Ui.waitFor("a measurement", () -> "3.2.1.0".equals(gui().versionTextField_.getText()));
-        assertEquals(1, (int) Ui.onEdt(() -> Ui.all(host.applet(), VcTune.class, g -> true).size()));
-        navcon.close();
-        Bench.exitWithoutNavcon(APPLET, navcon.portOffset());
-        navcon = null;
+        retryThenExit(APPLET, VcTune.class, "a measurement", () -> "3.2.1.0".equals(gui().versionTextField_.getText()));
     }
 }

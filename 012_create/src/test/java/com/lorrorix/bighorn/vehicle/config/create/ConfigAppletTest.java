@@ -161,11 +161,7 @@ public class ConfigAppletTest extends AppletCase {
             assertNotNull(store.linked(config, "CALIBRATION"));
             assertNotNull(store.linked(config, "STEEROUT"));
         }
-        Ui.waitFor("the session ended", () -> {
-            synchronized (store) {
-                return store.sessions().isEmpty();
-            }
-        });
+        waitSessionsEnded();
         String vehicle = "SprayerSelfPropelled-Veh.Tester-Veh";
         assertEquals(3.25, number(store, vehicle, "WHEEL_BASE"), 1e-9);
         assertEquals(1.5, number(store, vehicle, "X_P_A__A"), 1e-9);
@@ -201,11 +197,7 @@ public class ConfigAppletTest extends AppletCase {
         Ui.answer("Do you wish to cancel the creation of a new vehicle?", "Yes");
         Ui.waitFor("the page left", () -> host.hasLeft() && !host.frame().isDisplayable());
         assertTrue(host.documents().get(0).toString().endsWith("/index.html"));
-        Ui.waitFor("the session ended", () -> {
-            synchronized (navcon.configStore()) {
-                return navcon.configStore().sessions().isEmpty();
-            }
-        });
+        waitSessionsEnded();
     }
 
     @Test

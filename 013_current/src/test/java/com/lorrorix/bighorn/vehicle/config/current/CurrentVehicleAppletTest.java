@@ -78,22 +78,12 @@ public class CurrentVehicleAppletTest extends AppletCase {
         Ui.press(gui(), "Exit");
         Ui.waitFor("the page left", () -> host.hasLeft() && !host.frame().isDisplayable());
         assertTrue(host.documents().get(0).toString().endsWith("/index.html"));
-        Ui.waitFor("the session ended", () -> {
-            synchronized (navcon.configStore()) {
-                return navcon.configStore().sessions().isEmpty();
-            }
-        });
+        waitSessionsEnded();
     }
 
     @Test
     public void startWithoutTheNavconOffersRetryAndExit() {
-        Bench.Retried retried = Bench.retryUntilNavcon(APPLET);
-        navcon = retried.navcon;
-        host = retried.host;
-        waitCurrent("Field1-VC", "TractorFrontWheelSteer-VC");
-        assertEquals(1, (int) Ui.onEdt(() -> Ui.all(host.applet(), CurrentVehicleAppletGUI.class, g -> true).size()));
-        navcon.close();
-        Bench.exitWithoutNavcon(APPLET, navcon.portOffset());
-        navcon = null;
+        retryThenExit(APPLET, CurrentVehicleAppletGUI.class, "the current vehicle",
+                () -> "Field1-VC".equals(gui().currentNameValueLabel().getText()));
     }
 }

@@ -112,13 +112,6 @@ public class EditAppletTest extends AppletCase {
 
     @Test
     public void startWithoutTheNavconOffersRetryAndExit() {
-        Bench.Retried retried = Bench.retryUntilNavcon(APPLET);
-        navcon = retried.navcon;
-        host = retried.host;
-        waitTitle("Enter Wheel Base");
-        assertEquals(1, (int) Ui.onEdt(() -> Ui.all(host.applet(), EditAppletGui.class, g -> true).size()));
-        navcon.close();
-        Bench.exitWithoutNavcon(APPLET, navcon.portOffset());
-        navcon = null;
+        retryThenExit(APPLET, EditAppletGui.class, "the wheel base screen", () -> "Enter Wheel Base".equals(gui().titleLabel().getText()));
     }
 }

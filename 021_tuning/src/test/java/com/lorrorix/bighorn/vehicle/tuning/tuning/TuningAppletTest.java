@@ -241,13 +241,6 @@ public class TuningAppletTest extends AppletCase {
 
     @Test
     public void startWithoutTheNavconOffersRetryAndExit() {
-        Bench.Retried retried = Bench.retryUntilNavcon(APPLET);
-        navcon = retried.navcon;
-        host = retried.host;
-        Ui.waitFor("the menu", () -> gui().menuSteeringBtn().isEnabled());
-        assertEquals(1, (int) Ui.onEdt(() -> Ui.all(host.applet(), TuningAppletGUI.class, g -> true).size()));
-        navcon.close();
-        Bench.exitWithoutNavcon(APPLET, navcon.portOffset());
-        navcon = null;
+        retryThenExit(APPLET, TuningAppletGUI.class, "the menu", () -> gui().menuSteeringBtn().isEnabled());
     }
 }

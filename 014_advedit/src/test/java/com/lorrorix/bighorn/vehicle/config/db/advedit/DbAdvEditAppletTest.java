@@ -121,11 +121,7 @@ public class DbAdvEditAppletTest extends AppletCase {
         Bench.change(navcon, "Meas.Default-Meas.GPS_RATE", 5.0);
         Ui.press(gui(), "Exit");
         Ui.waitFor("the page left", () -> host.hasLeft() && !host.frame().isDisplayable());
-        Ui.waitFor("the session ended", () -> {
-            synchronized (navcon.configStore()) {
-                return navcon.configStore().sessions().isEmpty();
-            }
-        });
+        waitSessionsEnded();
         synchronized (navcon.configStore()) {
             assertEquals(5.0, navcon.configStore().instance("Meas.Default-Meas").param("GPS_RATE").value, 0);
         }
@@ -133,13 +129,6 @@ public class DbAdvEditAppletTest extends AppletCase {
 
     @Test
     public void startWithoutTheNavconOffersRetryAndExit() {
-        Bench.Retried retried = Bench.retryUntilNavcon(APPLET);
-        navcon = retried.navcon;
-        host = retried.host;
-        Ui.waitFor("the table filled", () -> rows().size() == ROWS);
-        assertEquals(1, (int) Ui.onEdt(() -> Ui.all(host.applet(), DbAdvEditAppletGUI.class, g -> true).size()));
-        navcon.close();
-        Bench.exitWithoutNavcon(APPLET, navcon.portOffset());
-        navcon = null;
+        retryThenExit(APPLET, DbAdvEditAppletGUI.class, "the table filled", () -> rows().size() == ROWS);
     }
 }

@@ -72,22 +72,11 @@ public class DbLoggingAppletTest extends AppletCase {
         open();
         Ui.press(gui(), "Exit");
         Ui.waitFor("the page left", () -> host.hasLeft() && !host.frame().isDisplayable());
-        Ui.waitFor("the session ended", () -> {
-            synchronized (navcon.configStore()) {
-                return navcon.configStore().sessions().isEmpty();
-            }
-        });
+        waitSessionsEnded();
     }
 
     @Test
     public void startWithoutTheNavconOffersRetryAndExit() {
-        Bench.Retried retried = Bench.retryUntilNavcon(APPLET);
-        navcon = retried.navcon;
-        host = retried.host;
-        Ui.waitFor("the current vehicle", () -> "Field1-VC".equals(gui().nameValueLabel().getText()));
-        assertEquals(1, (int) Ui.onEdt(() -> Ui.all(host.applet(), DbLoggingAppletGUI.class, g -> true).size()));
-        navcon.close();
-        Bench.exitWithoutNavcon(APPLET, navcon.portOffset());
-        navcon = null;
+        retryThenExit(APPLET, DbLoggingAppletGUI.class, "the current vehicle", () -> "Field1-VC".equals(gui().nameValueLabel().getText()));
     }
 }
