@@ -132,6 +132,11 @@ public final class Ui {
         run(() -> { });
     }
 
+    /** Presses the keypad's key for each character of the text, in order. */
+    public static void keys(Container keypad, String text) {
+        for (char c : text.toCharArray()) click(button(keypad, String.valueOf(c)));
+    }
+
     /** Clicks the list's item, as the user picks it. */
     public static void pick(javax.swing.JList<?> list, int index) {
         java.awt.Rectangle cell = onEdt(() -> list.getCellBounds(index, index));

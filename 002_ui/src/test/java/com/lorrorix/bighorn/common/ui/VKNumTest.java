@@ -33,7 +33,7 @@ public class VKNumTest {
             assertEquals("", Ui.onEdt(() -> field.getText()));
 
             Ui.run(() -> keypad.setTarget(field));
-            for (String key : new String[] {"1", "2", ".", "5"}) Ui.click(Ui.button(keypad, key));
+            Ui.keys(keypad, "12.5");
             assertEquals("12.5", Ui.onEdt(() -> field.getText()));
 
             JButton[] arrows = Ui.onEdt(() -> Ui.all(keypad, JButton.class, b -> b.getText().isEmpty()).toArray(new JButton[0]));

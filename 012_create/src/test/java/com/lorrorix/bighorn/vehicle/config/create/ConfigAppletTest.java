@@ -64,7 +64,7 @@ public class ConfigAppletTest extends AppletCase {
         VkNum2 keypad = Ui.find(gui(), VkNum2.class, k -> true);
         Ui.run(() -> gui().paramTextField().setCaretPosition(gui().paramTextField().getText().length()));
         while (!value().isEmpty()) Ui.click(Ui.button(keypad, "Back"));
-        for (char c : value.toCharArray()) Ui.click(Ui.button(keypad, String.valueOf(c)));
+        Ui.keys(keypad, value);
         assertEquals(value, value());
     }
 

@@ -51,7 +51,7 @@ public class DbAdvEditAppletTest extends AppletCase {
     private void type(String text) {
         VkNum2 keypad = Ui.find(gui(), VkNum2.class, k -> true);
         Ui.run(() -> gui().paramTextField().setText(""));
-        for (char c : text.toCharArray()) Ui.click(Ui.button(keypad, String.valueOf(c)));
+        Ui.keys(keypad, text);
         assertEquals(text, Ui.onEdt(() -> gui().paramTextField().getText()));
     }
 
