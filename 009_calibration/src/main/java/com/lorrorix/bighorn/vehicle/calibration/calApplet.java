@@ -350,16 +350,17 @@ public class calApplet extends JApplet implements Runnable
           case CalStatus.CAL_STATE_INACTIVE:
 
             angleSensorCaption_ = "Wheel Angle Sensor";
-            // Entering INACTIVE resets the caption to the wheel sensor and asks NAVCON again for
-            // the current vehicle. The vehicle reply, passed to setEntity, can then reapply a
-            // vehicle-specific caption and layout.
-            new JAPI_CAL_IN_QUERY_ENTITY_Event().serialize( navconCom_.inxSocket(), navconCom_.outp() );
 
             // Swing widgets are changed through invokeLater helpers. The event thread runs them in
             // the order they were queued, so the card switch lands before the page text queued
             // after it.
             SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), 0)); // Introduction Page
             setTextIntroductionPage();
+
+            // Entering INACTIVE resets the caption to the wheel sensor and asks NAVCON again for
+            // the current vehicle. Sent after the introduction text is queued, so the vehicle
+            // reply, passed to setEntity, then reapplies a vehicle-specific caption and layout.
+            new JAPI_CAL_IN_QUERY_ENTITY_Event().serialize( navconCom_.inxSocket(), navconCom_.outp() );
 
             break;
 

@@ -77,13 +77,14 @@ public class CalAppletTest extends AppletCase {
         navcon.close();
 
         open("Articulated-VC.Big4WD-VC");
-        Ui.waitFor("the joint sensor", () -> gui().instructionsEditorPane().getText().contains("Joint Angle Sensor"));
-        Bench.leave(host);
-        navcon.close();
+        assertTrue(settledIntroduction(gui()).contains("Joint Angle Sensor"));
+        // the ESC vehicle's start: CalEscStartTest
+    }
 
-        open("GdsCalOnTrac2-VC.Orchard-VC");
-        assertEquals("Orchard-VC", Ui.onEdt(() -> gui().currentVehNameValue().getText()));
-        waitProgress("Step 0 of 4");
+    /** The introduction's text once the vehicle's reply and the state thread's redraw have both landed. */
+    static String settledIntroduction(calAppletGUI gui) {
+        Ui.sleep(500);
+        return Ui.onEdt(() -> gui.instructionsEditorPane().getText());
     }
 
     @Test

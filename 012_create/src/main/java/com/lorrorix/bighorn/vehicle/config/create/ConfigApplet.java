@@ -399,7 +399,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 				pkt.serialize(navconCom_.inxSocket(), navconCom_.outp());				
 				break;
 			case 2: // enter vehicle name
-				SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), true));
+				SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), gui_.nameTextField().getText().length() != 0));
 				SwingUtilities.invokeLater(new setScreen(1));
 				break;
 			case 3: // query existing vehicle names

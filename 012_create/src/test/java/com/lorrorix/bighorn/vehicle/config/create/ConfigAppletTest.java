@@ -1,6 +1,7 @@
 package com.lorrorix.bighorn.vehicle.config.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -86,7 +87,10 @@ public class ConfigAppletTest extends AppletCase {
     @Test
     public void aUsedNameIsRefusedAndANewOneGoesOn() {
         start();
-        name("Field1");
+        assertFalse("Next with the name empty", Ui.onEdt(() -> gui().nextBtn().isEnabled()));
+        Ui.run(() -> gui().nameTextField().setText("Field1"));
+        assertTrue("Next with a name typed", Ui.onEdt(() -> gui().nextBtn().isEnabled()));
+        Ui.press(gui(), "Next");
         Ui.answer("The name \"Field1\" is already used, please choose another.", "OK");
         // the applet's state thread takes the name screen back on its next tick
         Ui.waitFor("the name screen again", () -> (int) Ui.field(host.applet(), "previousState_") == 2);
