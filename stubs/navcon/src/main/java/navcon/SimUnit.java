@@ -70,11 +70,7 @@ class SimUnit implements Navcon.Protocol {
     }
 
     private void press(JAPI_VCSIM_IN_KEYPRESS_Event key) {
-        if (key.home() != 0) {
-            // the applet sends home with the last key still set: home wins
-            x_ = y_ = heading_ = speed_ = steer_ = 0;
-            return;
-        }
+        if (key.home() != 0) x_ = y_ = heading_ = speed_ = steer_ = 0;
         if (key.forward() != 0) speed_ = clamp(speed_ + SPEED_STEP, MIN_SPEED, MAX_SPEED);
         if (key.reverse() != 0) speed_ = clamp(speed_ - SPEED_STEP, MIN_SPEED, MAX_SPEED);
         if (key.left() != 0) steer_ = clamp(steer_ - STEER_STEP, -MAX_STEER, MAX_STEER);

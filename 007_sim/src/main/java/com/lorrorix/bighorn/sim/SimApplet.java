@@ -156,9 +156,9 @@ public class SimApplet extends JApplet
 		@Override
 		public void run()
 		{
-		    // Sends the lat/lon every 500 ms for as long as the process runs. An interrupt only
-		    // cuts one sleep short, and the loop keeps going.
-		    while (true)
+		    // Sends the lat/lon every 500 ms until the socket is closed, as destroy does. An
+		    // interrupt only cuts one sleep short, and the loop keeps going.
+		    while (navconCom_.inxSocket().isAlive())
 		    {
 			vcSimLatLon_.serialize(navconCom_.inxSocket(), navconCom_.outp());
 			try
@@ -365,6 +365,7 @@ public class SimApplet extends JApplet
 	    g.drawLine((int) posL0_0[0], (int) posL0_0[1], (int) posL0_1[0], (int) posL0_1[1]);
 	    g.drawLine((int) posL0_1[0], (int) posL0_1[1], (int) posL1_1[0], (int) posL1_1[1]);
 	    g.drawLine((int) posL0_1[0], (int) posL0_1[1], (int) posL2_1[0], (int) posL2_1[1]);
+	    g.dispose();
 	}
     }
 

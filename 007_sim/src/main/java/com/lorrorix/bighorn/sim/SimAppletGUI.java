@@ -469,8 +469,9 @@ public class SimAppletGUI extends JPanel implements ActionListener
 		else if(btn == homeBtn_)
 		{
 			System.out.println("Home Button Pressed.");
-			// Home is set without clear(), so it goes out together with whatever key flags the
-			// last press left set. The pan offsets then return to zero.
+			// Home, too, clears the key state first, so it goes out with no drive or steer flag
+			// left set by the last press. The pan offsets then return to zero.
+			applet_.vcsimKey().clear();
 			applet_.vcsimKey().setHome((byte)0x01);
 			applet_.vcsimKey().serialize(applet_.navconCom().inxSocket(), applet_.navconCom().outp());
 			JAPI_VCSIM_OUT_POSATT_Event.setInit(false);

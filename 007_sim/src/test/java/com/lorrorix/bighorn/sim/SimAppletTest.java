@@ -56,6 +56,10 @@ public class SimAppletTest extends AppletCase {
         assertEquals("0.00", Ui.onEdt(() -> gui().headingValue().getText()));
         int drawn = JAPI_VCSIM_OUT_POSATT_Event.posCurrent();
         Ui.waitFor("more track points", () -> JAPI_VCSIM_OUT_POSATT_Event.posCurrent() > drawn);
+        Bench.leave(host);
+        host = null;
+        Ui.waitFor("the position requests ended", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().startsWith(SimApplet.class.getName() + "$")));
     }
 
     @Test
@@ -89,8 +93,8 @@ public class SimAppletTest extends AppletCase {
     @Test
     public void homeReturnsToTheOriginAndRestartsTheTrack() {
         open();
-        press("forwardBtn_");
         press("hardRightBtn_");
+        press("forwardBtn_"); // the last key pressed before Home: the navcon must not drive on
         Ui.waitFor("away from home", () -> position()[1] > 1);
         press("homeBtn_");
         Ui.waitFor("home", () -> "0.00, 0.00".equals(gui().positionValue().getText())

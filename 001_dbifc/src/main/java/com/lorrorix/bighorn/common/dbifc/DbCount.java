@@ -58,8 +58,8 @@ public class DbCount extends DbResponse {
 	}
 	
 	/**
-	 * Base fields go first, then the ints in the same order deserialize reads them. Keep both
-	 * methods in step.
+	 * Base fields go first, then the ints and the count in the same order deserialize reads them.
+	 * Keep both methods in step.
 	 */
 	public void serialize( InxOutV11 out) {
 		
@@ -67,6 +67,7 @@ public class DbCount extends DbResponse {
 		out.outS32( mnCountType_);
 		out.outS32( mnEntityType_);
 		out.outS32( mnEntityIndex_);
+		out.outS16( mnCount_);
 		
 	}
 	
@@ -77,6 +78,7 @@ public class DbCount extends DbResponse {
 		mnCountType_ = in.inpS32();
 		mnEntityType_ = in.inpS32();
 		mnEntityIndex_ = in.inpS32();
+		mnCount_ = in.inpS16();
 		
 	}
 

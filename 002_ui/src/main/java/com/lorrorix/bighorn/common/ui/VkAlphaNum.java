@@ -695,8 +695,8 @@ public class VkAlphaNum extends JPanel implements ActionListener{
 		// holds only because every inserted key, Space included, is one character. Example: text
 		// "ab", caret 1, key "X" gives "aXb" with the caret at 2.
 		target_.setCaretPosition(startPos + 1);
-		// Shift acts for one character only. Turning it off calls toLowercase, which puts capital
-		// labels back whatever capLock_ is.
+		// Shift acts for one character only. Turning it off puts back the labels that capLock_
+		// gives.
 		if(shiftLock_) shift();
 	}
 		
@@ -763,13 +763,13 @@ public class VkAlphaNum extends JPanel implements ActionListener{
 			shiftBtn_.setContentAreaFilled(true);
 			shiftLock_ = false;
 			
-			toLowercase();
+			if(capLock_) toUppercase(); else toLowercase();
 		}
 	}
 	
 	/**
-	 * Sets the letter labels to capitals, the same state as at construction. Cap and Shift call
-	 * this when they turn off.
+	 * Sets the letter labels to capitals, the same state as at construction. Cap calls this when
+	 * it turns off, and Shift when it turns off with Cap off.
 	 */
 	private void toLowercase(){
 		aBtn_.setText("A");

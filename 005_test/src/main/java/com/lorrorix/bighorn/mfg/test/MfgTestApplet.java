@@ -34,8 +34,8 @@ public class MfgTestApplet extends JApplet implements Runnable
    * suspend_ is set by start() and stop(), and appletAlive_ is cleared by destroy(); the run()
    * loop polls both of them.
    */
-  private boolean suspend_ = false;
-  private boolean appletAlive_ = true;
+  private volatile boolean suspend_ = false;
+  private volatile boolean appletAlive_ = true;
 
   MfgTestGUI mfgTestGUI_;
   int len_;
@@ -439,11 +439,13 @@ public class MfgTestApplet extends JApplet implements Runnable
         sendStartTestReq();
         break;
       case MfgTestState.WAIT_FOR_RESULT:
-        // The same 12-pass timeout applies, but the buttons stay disabled here, unlike after a
-        // reply.
+        // The same 12-pass timeout applies. The SN and Start buttons come back, so the test can
+        // be run again.
         if(cntWait_++ > 10)
         {
           mfgTestGUI_.tResult.setText("<html><br>No response from Navcon...<br></html>");
+          mfgTestGUI_.bSN.setEnabled(true); // activate SN button
+          mfgTestGUI_.bStart.setEnabled(true); // activate Start button
           mfgTestState_ = MfgTestState.WAIT_FOR_START_TEST_BUTTON;
         }
         break;

@@ -96,6 +96,21 @@ public class MfgTestAppletTest extends AppletCase {
     }
 
     @Test
+    public void aTestLeftUnansweredCanBeStartedAgain() {
+        navcon = Bench.navcon();
+        host = Bench.open(APPLET, navcon.portOffset());
+        setSerialNumber("A1");
+        MfgTestGUI gui = gui();
+        Ui.waitFor("Start enabled", () -> gui.bStart.isEnabled());
+        synchronized (navcon.mfgTest()) { // the navcon's test stalls on its log until released
+            Ui.click(gui.bStart);
+            Ui.waitFor("the test running", () -> gui.tResult.getText().contains("Testing..."));
+            Ui.waitFor("the wait given up", () -> gui.tResult.getText().contains("No response from Navcon..."));
+            assertTrue(Ui.onEdt(() -> gui.bStart.isEnabled() && gui.bSN.isEnabled()));
+        }
+    }
+
+    @Test
     public void passingTestDownloadsItsLog() throws Exception {
         navcon = Bench.navcon();
         host = Bench.open(APPLET, navcon.portOffset());

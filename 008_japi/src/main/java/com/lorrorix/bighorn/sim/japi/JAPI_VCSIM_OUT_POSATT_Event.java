@@ -76,8 +76,8 @@ public class JAPI_VCSIM_OUT_POSATT_Event extends JapiVcSimOutEvent {
     // --------------------------------------------------
     public void serialize(InxSocket socket, InxOutV11 out ) {
         outHead(out, JapiVcSimOutEvent.JAPI_VCSIM_OUT_POSATT);
-        out.outF64(Y_);
         out.outF64(X_);
+        out.outF64(Y_);
         out.outF64(heading_);
         out.outF64(speed_);
         length_ = out.outEnd();
@@ -90,7 +90,7 @@ public class JAPI_VCSIM_OUT_POSATT_Event extends JapiVcSimOutEvent {
     public void deserialize(InxInV11 in ) {
         getPortId(in);
 //
-//  Incoming order is X,Y,heading,speed; serialize writes Y,X,heading,speed.
+//  Incoming order is X,Y,heading,speed, the order serialize writes.
 //
         X_ = in.inpF64();
         Y_ = in.inpF64();

@@ -120,8 +120,13 @@ public class GraphComponent extends JPanel {
    * Call to update the graph
    */
   public void update() {
-    // Paints at once on the current graphics instead of queuing a repaint().
-    paintComponent(getGraphics());
+    // Paints at once on the current graphics instead of queuing a repaint(); a panel that is not
+    // displayable yet has none, and is painted when it is shown.
+    Graphics g = getGraphics();
+    if (g != null) {
+      paintComponent(g);
+      g.dispose();
+    }
   }
 
   /**
@@ -227,8 +232,9 @@ public class GraphComponent extends JPanel {
 
   private void setAutoXTicks() {
     if (autoXTicks_) {
-      if (getBounds().width == 0) {
-        // Before layout there is no width to measure, so use a tenth of the range.
+      if (getBounds().width <= 9) {
+        // Before layout, or inside the 9 pixels of insets, there is no width to measure, so use a
+        // tenth of the range.
         xTicks_ = (xMax_ - xMin_) / 10.0;
       } else {
         // Data span covered by 50 pixels (pixel 54 less the 4-pixel inset), rounded up to a 1-2-5
@@ -242,7 +248,7 @@ public class GraphComponent extends JPanel {
 
   private void setAutoYTicks() {
     if (autoYTicks_) {
-      if (getBounds().height == 0) {
+      if (getBounds().height <= 9) {
         yTicks_ = (yMax_ - yMin_) / 10.0;
       } else {
         // Same 50-pixel minimum, measured down from the top because rows are inverted.
