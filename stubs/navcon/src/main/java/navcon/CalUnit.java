@@ -3,6 +3,8 @@ package navcon;
 
 import com.lorrorix.bighorn.vehicle.calibration.japi.JAPI_CAL_IN_KEYPRESS_Event;
 import com.lorrorix.bighorn.vehicle.calibration.japi.JAPI_CAL_IN_ORIENTATION_Event;
+import com.lorrorix.bighorn.vehicle.calibration.japi.JAPI_CAL_OUT_CURRENT_SPEED_Event;
+import com.lorrorix.bighorn.vehicle.calibration.japi.JAPI_CAL_OUT_SAVED_SUCCESS_Event;
 import com.lorrorix.bighorn.vehicle.calibration.japi.JapiCalInEvent;
 import com.lorrorix.bighorn.vehicle.calibration.japi.JapiCalOutEvent;
 import com.lorrorix.communications.inx.InxInV11;
@@ -168,13 +170,12 @@ class CalUnit implements Navcon.Protocol {
         double max = running && driving() ? DRIVE_MAX : STILL_MAX;
         // the simulated driver does what the phase asks, from its description on
         double speed = (status_ == ACTIVE || status_ == WAITING) && driving() ? DRIVE_SPEED : 0;
-        InxOutV11 out = link_.out();
-        new JapiCalOutEvent().outHead(out, JapiCalOutEvent.JAPI_CAL_OUT_CURRENT_SPEED);
-        out.outF32((float) speed);
-        out.outF32((float) min);
-        out.outF32((float) max);
-        out.outS8((byte) (speed < min || speed > max ? 1 : 0));
-        link_.send();
+        JAPI_CAL_OUT_CURRENT_SPEED_Event event = new JAPI_CAL_OUT_CURRENT_SPEED_Event();
+        event.setSpeed(speed);
+        event.setMinSpeed(min);
+        event.setMaxSpeed(max);
+        event.setSpeedOutOfRange(speed < min || speed > max);
+        event.serialize(link_.socket(), link_.out());
     }
 
     private void sendEntity() {
@@ -195,19 +196,21 @@ class CalUnit implements Navcon.Protocol {
         link_.send();
     }
 
-    /** Records the run in the current configuration's calibration instance, and says so. */
+    /**
+     * Records the run in the current configuration's calibration instance, and says whether there
+     * was one to record it in.
+     */
     private void save() {
+        JAPI_CAL_OUT_SAVED_SUCCESS_Event answer = new JAPI_CAL_OUT_SAVED_SUCCESS_Event();
         synchronized (store_) {
             ConfigStore.Instance config = store_.current();
             ConfigStore.Instance calibration = config == null ? null : store_.linked(config, "CALIBRATION");
             if (calibration != null) {
                 store_.set(calibration, "CALIBRATED", 1, null);
                 if (layout_ == LAYOUT_ESC) store_.set(calibration, "ECU_ORIENTATION", orientation_, null);
+                answer.setSuccess(1);
             }
         }
-        InxOutV11 out = link_.out();
-        new JapiCalOutEvent().outHead(out, JapiCalOutEvent.JAPI_CAL_OUT_SAVED_SUCCESS);
-        out.outS32(1);
-        link_.send();
+        answer.serialize(link_.socket(), link_.out());
     }
 }

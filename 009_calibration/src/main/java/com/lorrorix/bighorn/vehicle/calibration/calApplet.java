@@ -198,11 +198,11 @@ public class calApplet extends JApplet implements Runnable
     catch(InterruptedException ex) {}
     catch(InvocationTargetException ex2) {}
 
+    // Preloading audio data, before the thread that plays it starts
+    boingSound_ = getAudioClip(getDocumentBase(), "sounds/boing.au");
+
     t_ = new Thread(this);
     t_.start();
-
-    // Preloading audio data
-    boingSound_ = getAudioClip(getDocumentBase(), "sounds/boing.au");
 
     System.out.println("init(): end");
   }
@@ -1228,9 +1228,13 @@ public class calApplet extends JApplet implements Runnable
 
   public void savedSuccess( JAPI_CAL_OUT_SAVED_SUCCESS_Event event )
   {
-     event.success();
-     // Ends the wait cursor set by saveAndExit before leaving the applet.
+     // Ends the wait cursor set by saveAndExit. The applet leaves only once the save has worked.
      setCursor( new Cursor( Cursor.DEFAULT_CURSOR ) );
+     if ( event.success() == 0 )
+     {
+       JOptionPane.showMessageDialog(null, "The calibration could not be saved.", "Error", JOptionPane.ERROR_MESSAGE);
+       return;
+     }
      quit();
   }
 

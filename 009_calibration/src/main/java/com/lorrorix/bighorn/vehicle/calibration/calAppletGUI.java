@@ -42,7 +42,7 @@ public class calAppletGUI extends JPanel
 
 	private calApplet applet_;
 	
-    private Timer watchdogTimer_ = new Timer( 5000, this );
+    private Timer watchdogTimer_ = new Timer( 5000, null ); // its listener is added in addActionListeners
 	
 	public int previousPage_;
 	public int currentPage_;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 
 import org.junit.Test;
 
@@ -101,6 +102,18 @@ public class CalAppletTest extends AppletCase {
     }
 
     @Test
+    public void aSaveThatFailsSaysSoAndStays() {
+        open(null);
+        Bench.change(navcon, "TractorFrontWheelSteer-VC.Field1-VC.CALIBRATION", "Gone-Cal"); // nowhere to save
+        runToCompletion();
+        Ui.click(gui().calibrationCompletePageSaveButton());
+        Ui.answer("You are about to save current calibration.", "Yes");
+        Ui.answer("The calibration could not be saved.", "OK");
+        waitPage(INTRODUCTION);
+        assertTrue(!host.hasLeft());
+    }
+
+    @Test
     public void exitWithoutSavingDiscardsTheRun() {
         open(null);
         runToCompletion();
@@ -144,6 +157,8 @@ public class CalAppletTest extends AppletCase {
         Ui.click(gui().pauseBtn());
         Ui.waitFor("Pause again", () -> "Pause".equals(gui().pauseBtn().getText()));
         Ui.waitFor("step 2", () -> gui().currentPage() == DESCRIPTION && "Step 2 of 5".equals(gui().progressLabel().getText()));
+        // the simulated driver's 1.2 m/s, in mph
+        Ui.waitFor("the driving speed", () -> "2.7".equals(((JLabel) Ui.field(gui().descriptionSpeedometer(), "speedValue_")).getText()));
     }
 
     @Test

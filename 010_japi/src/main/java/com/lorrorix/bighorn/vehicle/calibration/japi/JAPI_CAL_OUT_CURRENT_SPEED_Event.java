@@ -28,9 +28,12 @@ public class JAPI_CAL_OUT_CURRENT_SPEED_Event extends JapiCalOutEvent {
 	@Override
 	public void serialize(InxSocket socket, InxOutV11 v) {
 		outHead(v, (short) 2);
-		// Only the speed goes out, as a 64-bit float. The min, max and range flag are not written
-		// by this method.
-		v.outF64(speed_);
+		// The fields go out as deserialize reads them: speed, min and max as 32-bit floats, then
+		// the range flag as one byte.
+		v.outF32((float) speed_);
+		v.outF32((float) minSpeed_);
+		v.outF32((float) maxSpeed_);
+		v.outS8((byte) (speedOutOfRange_ ? 1 : 0));
 		length_ = v.outEnd();
 		socket.send(v.txbuf, 0, length_);
 	}

@@ -21,9 +21,10 @@ public class JAPI_CAL_OUT_ENTITY_Event extends JapiCalOutEvent {
 	
 	@Override
 	public void serialize(InxSocket socket, InxOutV11 v) {
-		// Sends only the header with type code 1. The names are filled by deserialize or by the
-		// package-private setters.
+		// The header with type code 1, then the two names in the order deserialize reads them.
 		outHead(v, (short) 1);
+		v.outStr(entityName_);
+		v.outStr(entityTypeName_);
 		length_ = outEnd(v);
 		socket.send(v.txbuf, 0, length_);
 	}

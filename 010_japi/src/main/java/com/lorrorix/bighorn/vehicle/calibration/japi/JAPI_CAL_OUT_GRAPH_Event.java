@@ -114,12 +114,12 @@ public class JAPI_CAL_OUT_GRAPH_Event extends JapiCalOutEvent {
 	 *
 	 * @param x the new x
 	 */
-	public void setX(int x) { this.x_ = x; }
+	public void setX(double x) { this.x_ = x; }
 	
 	/**
 	 * Sets the y.
 	 *
 	 * @param y the new y
 	 */
-	public void setY(int y) { this.y_ = y; }
+	public void setY(double y) { this.y_ = y; }
 }

@@ -18,7 +18,7 @@ public class JAPI_CAL_OUT_SAVED_SUCCESS_Event extends JapiCalOutEvent {
 
     @Override
     public void serialize(InxSocket socket, InxOutV11 v) {
-        outHead(v, (short) 2);
+        outHead(v, JAPI_CAL_OUT_SAVED_SUCCESS);
         // The result goes out as a signed 32-bit int, passed through without any check.
         // Deserialize reads it back after the port id.
         v.outS32(success_);

@@ -22,12 +22,16 @@ public class JAPI_CAL_OUT_STATUS_Event extends JapiCalOutEvent {
   }
 
   /**
-   * Writes the header, then only the completeness percentage. The length returned by outEnd is the
-   * byte count handed to the socket.
+   * Writes the header, then the fields in the order deserialize reads them. The length returned by
+   * outEnd is the byte count handed to the socket.
    */
   public void serialize(InxSocket socket, InxOutV11 out) {
     outHead(out, JAPI_CAL_OUT_STATUS);
+    out.outS32(status_);
+    out.outS32(layout_);
+    out.outS32(calibrationPhase_);
     out.outF64(completenessPct_);
+    out.outStr(msg_);
     length_ = out.outEnd();
     socket.send(out.txbuf, 0, length_);
   }
