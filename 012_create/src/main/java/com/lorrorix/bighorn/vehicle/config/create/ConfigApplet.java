@@ -1338,11 +1338,11 @@ public class ConfigApplet extends JApplet implements Runnable {
 	}
 	
 	public void responseQueryList(JAPI_CFG_OUT_LIST_Event event){
-		// Replies are handled only while previousState_ is 3, the state that sent the list query.
-		// Names may arrive over several events and gather in vehicleList_ until a record marked
-		// last. The entered name plus "-VC" is then compared exactly, case included, and the list
-		// is cleared for the next query.
-		if (previousState_ == 3){
+		// Replies are handled only while the list query that state 3 sent awaits its answer, however
+		// many ticks that takes. Names may arrive over several events and gather in vehicleList_
+		// until a record marked last. The entered name plus "-VC" is then compared exactly, case
+		// included, and the list is cleared for the next query.
+		if (waitingState_ == 3 && currentState_ == 0){
 			// This holds the run loop off stateMachine while the names are checked. The reset at
 			// the end also clears a suspend set by stop() in the meantime.
 			suspend_ = true;

@@ -100,6 +100,18 @@ public class ConfigAppletTest extends AppletCase {
     }
 
     @Test
+    public void aNameCheckAnsweredLateGoesOn() {
+        navcon = Bench.navcon();
+        host = Bench.open(APPLET, navcon.portOffset(), "waitTimeout=30000"); // no resend in this test
+        waitTitle("Create Vehicle Name");
+        synchronized (navcon.configStore()) { // the navcon answers the name list once this is left
+            name("Late");
+            Ui.sleep(1000);
+        }
+        waitTitle("Select Vehicle Type");
+    }
+
+    @Test
     public void typeListDescendsPicksAndClimbs() {
         start();
         name("Tester");

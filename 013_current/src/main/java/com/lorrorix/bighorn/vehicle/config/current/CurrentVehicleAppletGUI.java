@@ -1,8 +1,8 @@
 package com.lorrorix.bighorn.vehicle.config.current;
 
 import java.awt.CardLayout;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -178,12 +178,11 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 		configurationListScrollPane_.setPreferredSize(new java.awt.Dimension(460, 140));
 		configurationList_.setFont(new java.awt.Font("SansSerif", 0, 24));
 		configurationList_.setVisibleRowCount(2);
-		// Only mouse clicks refresh the New Vehicle labels; moving the selection with the keyboard
-		// does not call updateNewLabels.
-		configurationList_.addMouseListener(new MouseAdapter()
+		// Every change of the selection, by mouse or keyboard, refreshes the New Vehicle labels.
+		configurationList_.addListSelectionListener(new javax.swing.event.ListSelectionListener()
 		{
 			@Override
-			public void mouseClicked(MouseEvent event)
+			public void valueChanged(javax.swing.event.ListSelectionEvent event)
 			{
 				applet_.updateNewLabels();
 			}
@@ -263,12 +262,12 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 		exitBtn_.setHorizontalTextPosition(SwingConstants.CENTER);
 		exitBtn_.setMargin(new java.awt.Insets(2, 0, 2, 0));
 		exitBtn_.setPreferredSize(new java.awt.Dimension(100, 30));
-		// mouseClicked fires only for a mouse click. Activating the button from the keyboard does
-		// not reach applet_.exit(), and the same holds for Apply.
-		exitBtn_.addMouseListener(new MouseAdapter()
+		// An action listener, so a press from the keyboard reaches applet_.exit() as a click does,
+		// and the same holds for Apply.
+		exitBtn_.addActionListener(new ActionListener()
 		{
 			@Override
-			public void mouseClicked(MouseEvent event)
+			public void actionPerformed(ActionEvent event)
 			{
 				applet_.exit();
 			}
@@ -286,10 +285,10 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 		applyBtn_.setHorizontalTextPosition(SwingConstants.CENTER);
 		applyBtn_.setMargin(new java.awt.Insets(2, 0, 2, 0));
 		applyBtn_.setPreferredSize(new java.awt.Dimension(100, 30));
-		applyBtn_.addMouseListener(new MouseAdapter()
+		applyBtn_.addActionListener(new ActionListener()
 		{
 			@Override
-			public void mouseClicked(MouseEvent event)
+			public void actionPerformed(ActionEvent event)
 			{
 				applet_.apply();
 			}

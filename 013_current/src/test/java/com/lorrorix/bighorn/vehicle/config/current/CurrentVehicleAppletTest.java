@@ -3,6 +3,7 @@ package com.lorrorix.bighorn.vehicle.config.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +42,15 @@ public class CurrentVehicleAppletTest extends AppletCase {
         }
     }
 
+    /** Presses and releases the key on the component, as a user at the keyboard does. */
+    private static void key(java.awt.Component c, int code) {
+        Ui.run(() -> {
+            long now = System.currentTimeMillis();
+            c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, now, 0, code, KeyEvent.CHAR_UNDEFINED));
+            c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, now, 0, code, KeyEvent.CHAR_UNDEFINED));
+        });
+    }
+
     private void open() {
         navcon = Bench.navcon();
         host = Bench.open(APPLET, navcon.portOffset());
@@ -60,13 +70,16 @@ public class CurrentVehicleAppletTest extends AppletCase {
         Ui.pick(gui().configurationList(), 2);
         Ui.waitFor("the new labels", () -> "Big4WD-VC".equals(gui().newNameValueLabel().getText()));
         assertEquals("Articulated-VC", Ui.onEdt(() -> gui().newModelValueLabel().getText()));
+        key(gui().configurationList(), KeyEvent.VK_UP);
+        Ui.waitFor("the labels following the arrow key", () -> "Orchard-VC".equals(gui().newNameValueLabel().getText()));
+        assertEquals("GdsCalOnTrac2-VC", Ui.onEdt(() -> gui().newModelValueLabel().getText()));
     }
 
     @Test
     public void applyMakesTheChosenOneCurrent() {
         open();
         Ui.pick(gui().configurationList(), 1);
-        Ui.press(gui(), "Apply");
+        key(Ui.button(gui(), "Apply"), KeyEvent.VK_SPACE);
         waitCurrent("Orchard-VC", "GdsCalOnTrac2-VC");
         assertEquals("GdsCalOnTrac2-VC.Orchard-VC", current());
         assertEquals("Orchard-VC", Ui.onEdt(() -> gui().configurationList().getSelectedValue()));
@@ -75,7 +88,7 @@ public class CurrentVehicleAppletTest extends AppletCase {
     @Test
     public void exitLeavesAndEndsTheSession() {
         open();
-        Ui.press(gui(), "Exit");
+        key(Ui.button(gui(), "Exit"), KeyEvent.VK_SPACE);
         Ui.waitFor("the page left", () -> host.hasLeft() && !host.frame().isDisplayable());
         assertTrue(host.documents().get(0).toString().endsWith("/index.html"));
         waitSessionsEnded();

@@ -175,6 +175,7 @@ public class DbAdvEditAppletGUI extends JPanel implements ActionListener, MouseL
     infoTextArea_.setFont(new Font("SansSerif", 1, 12));
     infoTextArea_.setRows(5);
     infoTextArea_.setText("Select a vehicle control parameter by selecting a row in the table. It's value will then appear in the edit box above and you can change it using the numeric pad on the right.\n\nPress the Apply button to confirm your change of each parameter.\n\nNote: Your changes will not take affect until the Autosteering application as restarted. Use the Restart Autosteering button in Technician to accomplish this");
+    infoTextArea_.setLineWrap(true);
     infoTextArea_.setWrapStyleWord(true);
     infoTextArea_.setMargin(new Insets(4, 4, 4, 4));
     infoScrollPane_.setViewportView(infoTextArea_);

@@ -111,6 +111,8 @@ public class DbAdvEditAppletTest extends AppletCase {
         open();
         Ui.press(gui(), "More Info");
         Ui.waitFor("the help text", () -> !gui().dataTable().isShowing());
+        javax.swing.JTextArea help = Ui.find(gui(), javax.swing.JTextArea.class, t -> true);
+        assertTrue("the help text wraps inside its pane", Ui.onEdt(() -> help.getWidth() <= help.getParent().getWidth()));
         Ui.press(gui(), "Table");
         Ui.waitFor("the table again", () -> gui().dataTable().isShowing());
     }
