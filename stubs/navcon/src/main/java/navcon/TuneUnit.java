@@ -58,8 +58,9 @@ class TuneUnit implements Navcon.Protocol {
                 sendMeasurement();
                 break;
             case JapiVcTuneInEvent.JAPI_VCTUNE_IN_REMOTE_SWITCH: {
-                new JAPI_VCTUNE_IN_REMOTE_SWITCH_Event().deserialize(in); // reads the header only
-                remoteSwitch_ = in.inpS8() == 1;
+                JAPI_VCTUNE_IN_REMOTE_SWITCH_Event e = new JAPI_VCTUNE_IN_REMOTE_SWITCH_Event();
+                e.deserialize(in);
+                remoteSwitch_ = e.remoteSwitchEnabled_ == 1;
                 sendRemoteSwitch();
                 break;
             }

@@ -150,13 +150,7 @@ public class VcTune extends javax.swing.JPanel {
 	public VcTune(tuneUI applet_) {	
 		this.applet_ = applet_;
 		
-		initComponents();
-		// Both start unchecked and false until a remote switch state arrives. setSelected fires no
-		// action event, so no message is sent during construction.
-		enableSwitchCheckBox_.setSelected(false);
-		remoteSwitchState_ = false;
-		
-		// Get indicator icons
+		// Get indicator icons, before the components that show them are built
 		greenIndicator_ = ParameterUtilities.getImageIcon(this.applet_, "btngreen");
 		greyIndicator_ = ParameterUtilities.getImageIcon(this.applet_, "btngrey");
 		goDownIndicator_ = ParameterUtilities.getImageIcon(this.applet_, "btnMediumGoD");
@@ -164,6 +158,12 @@ public class VcTune extends javax.swing.JPanel {
 		stopDownIndicator_ = ParameterUtilities.getImageIcon(this.applet_, "btnMediumStopD");
 		stopUpIndicator_ = ParameterUtilities.getImageIcon(this.applet_, "btnMediumStopU");
 		cautionIndicator_ = ParameterUtilities.getImageIcon(this.applet_, "icon_caution-med");
+		
+		initComponents();
+		// Both start unchecked and false until a remote switch state arrives. setSelected fires no
+		// action event, so no message is sent during construction.
+		enableSwitchCheckBox_.setSelected(false);
+		remoteSwitchState_ = false;
 	}
 
     /**

@@ -29,7 +29,7 @@ public class tuneUI extends JApplet implements Runnable {
 
   private static final long serialVersionUID = 1L;
   private Thread t_ = null;
-  private boolean appletAlive_ = true;
+  private volatile boolean appletAlive_ = true;
   private boolean sendOnce_ = true;
 
   // input control

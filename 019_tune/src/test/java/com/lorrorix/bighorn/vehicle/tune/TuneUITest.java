@@ -62,6 +62,7 @@ public class TuneUITest extends AppletCase {
     public void continueLeavesTheDisclaimer() {
         open();
         assertTrue(!Ui.onEdt(() -> part("selectAppTabbedPane_").isShowing()));
+        assertTrue("the caution image", Ui.onEdt(() -> ((JLabel) part("exclamationPointImgLabel_")).getIcon() != null));
         accept();
     }
 

@@ -21,7 +21,7 @@ public class JAPI_CFG_IN_UPDATE_PARAMETER_DEFINITION_Event extends JapiCfgInEven
 
     // ---------------------------------------------------------
     public void serialize(InxSocket socket, InxOutV11 out) {
-    	outHead(out, JAPI_CFG_IN_UPDATE_ENTITY);
+    	outHead(out, JAPI_CFG_IN_UPDATE_PARAMETER_DEFINITION);
     	
     	mRequest_.serialize(out);
 

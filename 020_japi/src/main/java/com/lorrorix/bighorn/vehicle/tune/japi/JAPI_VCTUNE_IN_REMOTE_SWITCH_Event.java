@@ -41,6 +41,7 @@ public class JAPI_VCTUNE_IN_REMOTE_SWITCH_Event extends JapiVcTuneInEvent
 	public void deserialize(InxInV11 iin)
 	{
 		getPortId(iin);
+		remoteSwitchEnabled_ = iin.inpS8();
 	}
 
 }

@@ -41,9 +41,9 @@ public class JAPI_VCTUNE_OUT_PING_SAM_RSP_Event extends JapiVcTuneOutEvent {
    }
    
    public void serialize(InxSocket sock, InxOutV11 buff) {
-      // Event id 10. The payload is five 16-bit fields, 10 bytes in all, which gives the 22-byte
-      // message above.
-      outHead( buff, (short)10);
+      // Event id 11 (octal 013). The payload is five 16-bit fields, 10 bytes in all, which gives
+      // the 22-byte message above.
+      outHead( buff, JAPI_VCTUNE_OUT_PING_SAM_RSP);
 
       // The write order must match deserialize and the layout offsets 12 through 20.
       buff.outS16 (numPing_);

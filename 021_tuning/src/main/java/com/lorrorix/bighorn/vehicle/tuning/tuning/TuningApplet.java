@@ -37,8 +37,8 @@ public class TuningApplet extends JApplet
     private static final long serialVersionUID = 1L;
 
     private Thread t = null;               // Here we handle the thread used to periodically handle
-    private boolean suspend_ = false;      // events which are not captured by other mechanism like
-    private boolean appletAlive_ = true;   // the GUI response. If the UCS link is broken for
+    private volatile boolean suspend_ = false;      // events which are not captured by other mechanism like
+    private volatile boolean appletAlive_ = true;   // the GUI response. If the UCS link is broken for
                                            // instance, the applet quits.
     
     private TuningAppletGUI gui_;           // This is a reference to the GUI object
@@ -1123,8 +1123,14 @@ public class TuningApplet extends JApplet
             dwin_ = 10.0;
         else if (dwin_==10.0)
             dwin_ = 0.0;
-        graphDataMin_ = -dwin_ * 1.1;
-        graphDataMax_ = dwin_ * 1.1;
+        if (dwin_ != 0.0){
+            graphDataMin_ = -dwin_ * 1.1;
+            graphDataMax_ = dwin_ * 1.1;
+        }
+        else {
+            graphDataMin_ = overallMin_ * 1.1;
+            graphDataMax_ = overallMax_ * 1.1;
+        }
         setDWinText();
         SwingUtilities.invokeLater(new setDimensionTuningGraph());
     }

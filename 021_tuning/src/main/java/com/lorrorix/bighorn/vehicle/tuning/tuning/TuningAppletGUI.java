@@ -703,11 +703,12 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
     dialogTimerCounter_--;
     kickoutDialog_.setTitle("Closes in: " + dialogTimerCounter_ + " sec");
 
-    // Hiding the dialog releases the blocked setVisible call in showKickoutOptionPane. Stopping
-    // the timer here keeps the counter from going below zero on later ticks.
+    // Disposing the dialog hides it, which releases the blocked setVisible call in
+    // showKickoutOptionPane, and frees its window. Stopping the timer here keeps the counter from
+    // going below zero on later ticks.
     if (dialogTimerCounter_ == 0)  
     {
-     kickoutDialog_.setVisible(false);
+     kickoutDialog_.dispose();
      dialogTimer_.stop();
     }
 }

@@ -178,6 +178,9 @@ public class TuningAppletTest extends AppletCase {
         double twin = (double) Ui.field(host.applet(), "twin_");
         Ui.click(gui().decreaseTWinBtn());
         Ui.waitFor("a narrower time window", () -> (double) Ui.field(host.applet(), "twin_") < twin);
+        for (int i = 0; i < 5; i++) Ui.click(gui().increaseDWinBtn()); // auto, 0.05, 0.1, 1, 10, auto
+        Ui.waitFor("the data window back on auto", () -> gui().dWinLabel().getText().contains("Auto")
+                && (double) Ui.field(gui().tuningGraph(), "xMax_") > 0.1);
         Ui.click(gui().advancedBtn());
         waitButton(gui().advancedBtn(), "ADVANCED");
         Ui.waitFor("the basic card", () -> gui().parameterTitleLabel().isShowing());
