@@ -25,7 +25,7 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 	public CurrentVehicleAppletGUI(CurrentVehicleApplet applet_)
 	{
 		// initComponents runs before applet_ is assigned. This works only because the listeners
-		// read applet_ when clicked, not when they are built.
+		// read applet_ when they fire, not when they are built.
 		this.initComponents();
 		// The next two calls register the cards again under "waitPanel" and "screenPanel". The
 		// show methods look cards up by getName(), so these strings must match the names set in
