@@ -105,6 +105,7 @@ public class MfgTestAppletTest extends AppletCase {
         synchronized (navcon.mfgTest()) { // the navcon's test stalls on its log until released
             Ui.click(gui.bStart);
             Ui.waitFor("the test running", () -> gui.tResult.getText().contains("Testing..."));
+            Ui.sleep(6000); // the applet waits about twelve seconds
             Ui.waitFor("the wait given up", () -> gui.tResult.getText().contains("No response from Navcon..."));
             assertTrue(Ui.onEdt(() -> gui.bStart.isEnabled() && gui.bSN.isEnabled()));
         }
