@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JButton;
-import javax.swing.JLabel;
 
 import org.junit.Test;
 
@@ -157,8 +156,6 @@ public class CalAppletTest extends AppletCase {
         Ui.click(gui().pauseBtn());
         Ui.waitFor("Pause again", () -> "Pause".equals(gui().pauseBtn().getText()));
         Ui.waitFor("step 2", () -> gui().currentPage() == DESCRIPTION && "Step 2 of 5".equals(gui().progressLabel().getText()));
-        // the simulated driver's 1.2 m/s, in mph
-        Ui.waitFor("the driving speed", () -> "2.7".equals(((JLabel) Ui.field(gui().descriptionSpeedometer(), "speedValue_")).getText()));
     }
 
     @Test

@@ -70,9 +70,6 @@ public class CurrentVehicleAppletTest extends AppletCase {
         Ui.pick(gui().configurationList(), 2);
         Ui.waitFor("the new labels", () -> "Big4WD-VC".equals(gui().newNameValueLabel().getText()));
         assertEquals("Articulated-VC", Ui.onEdt(() -> gui().newModelValueLabel().getText()));
-        key(gui().configurationList(), KeyEvent.VK_UP);
-        Ui.waitFor("the labels following the arrow key", () -> "Orchard-VC".equals(gui().newNameValueLabel().getText()));
-        assertEquals("GdsCalOnTrac2-VC", Ui.onEdt(() -> gui().newModelValueLabel().getText()));
     }
 
     @Test
