@@ -22,7 +22,7 @@ public class DbBlobData extends DbResponse {
 	 */
 	public DbBlobData() {
 		
-		super( 9);
+		super( DbResponsePacketType.DB_BLOB_RESPONSE);
 		
 		CRoutines.memset( mszName_, (byte) 0, DbConstants.MAX_DB_FILE_NAME_LEN);
 		CRoutines.memset( mszData_, (byte) 0, DbConstants.MAX_DB_CHUNK_SIZE);

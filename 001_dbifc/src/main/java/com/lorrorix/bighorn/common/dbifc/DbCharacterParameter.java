@@ -23,7 +23,7 @@ public class DbCharacterParameter extends DbResponse {
 	 */
 	public DbCharacterParameter() {
 			
-		super( 8);
+		super( DbResponsePacketType.DB_CHARACTER_RESPONSE);
 		CRoutines.memset( mszParameterValue_, (byte) 0, DbConstants.MAX_DB_RECORD_LENGTH);
 		
 	}

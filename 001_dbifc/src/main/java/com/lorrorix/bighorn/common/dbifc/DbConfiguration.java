@@ -10,7 +10,7 @@ public class DbConfiguration extends DbRequest {
 	 */
 	public DbConfiguration() {
 		
-		super( 1);
+		super( DbRequestPacketType.DB_INIT_REQ);
 		
 	}
 

@@ -24,7 +24,7 @@ public class DbCount extends DbResponse {
 	
 	public DbCount() {
 		
-		super( 1);
+		super( DbResponsePacketType.DB_COUNT_RESPONSE);
 		
 	}
 	
@@ -34,7 +34,7 @@ public class DbCount extends DbResponse {
 	 */
 	public DbCount( DbQueryCount query, short nCount) {
 		
-		super( 1);
+		super( DbResponsePacketType.DB_COUNT_RESPONSE);
 		
 		mnCountType_ = query.countType();
 		mnEntityType_ = query.entityType();

@@ -32,7 +32,7 @@ public class DbCurrentEntity extends DbResponse {
 	
 	public DbCurrentEntity() {
 		
-		super( 4);
+		super( DbResponsePacketType.DB_CURRENT_CONFIG_RESPONSE);
 		
 		CRoutines.memset( mszName_, (byte) 0, DbConstants.MAX_DB_NAME);
 		CRoutines.memset( mszParentName_, (byte) 0, DbConstants.MAX_DB_NAME);

@@ -23,7 +23,7 @@ public class DbEntityRecord extends DbResponse {
 	
 	public DbEntityRecord() {
 		
-		super( 3);
+		super( DbResponsePacketType.DB_LIST_RESPONSE);
 		
 		CRoutines.memset( mszName_, (byte) 0, DbConstants.MAX_DB_NAME);
 		

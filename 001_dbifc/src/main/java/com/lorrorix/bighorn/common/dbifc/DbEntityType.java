@@ -26,7 +26,7 @@ public class DbEntityType extends DbResponse {
 
 	public DbEntityType() {
 
-		super(2);
+		super(DbResponsePacketType.DB_CONFIG_RESPONSE);
 
 		CRoutines.memset(mszName_, (byte) 0, DbConstants.MAX_DB_NAME);
 		CRoutines.memset(mszDescription_, (byte) 0, DbConstants.MAX_DB_RECORD_LENGTH);

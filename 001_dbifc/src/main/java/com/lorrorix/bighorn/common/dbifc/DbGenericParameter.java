@@ -42,7 +42,7 @@ public class DbGenericParameter extends DbResponse {
 	 */
 	public DbGenericParameter() {
 		
-		super( 6);
+		super( DbResponsePacketType.DB_PARAMETER_RESPONSE);
 		
 		CRoutines.memset( mszName_, (byte) 0, DbConstants.MAX_DB_RECORD_LENGTH);
 		

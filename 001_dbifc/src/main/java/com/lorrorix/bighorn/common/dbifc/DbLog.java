@@ -41,7 +41,7 @@ public class DbLog extends DbResponse {
 	 */
 	public DbLog() {
 		
-		super( 10);
+		super( DbResponsePacketType.DB_LOG_RESPONSE);
 		
 		CRoutines.memset( mszName_, (byte) 0, DbConstants.MAX_DB_NAME);
 

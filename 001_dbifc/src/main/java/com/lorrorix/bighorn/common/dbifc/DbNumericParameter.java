@@ -27,7 +27,7 @@ public class DbNumericParameter extends DbResponse {
 	 */
 	public DbNumericParameter() {
 	
-		super( 7);
+		super( DbResponsePacketType.DB_NUMERIC_RESPONSE);
 
 	}
 

@@ -27,7 +27,7 @@ public class DbParameterDefinition extends DbResponse {
 	
 	public DbParameterDefinition() {
 		
-		super( 5);
+		super( DbResponsePacketType.DB_PARAMETER_DEFINITION_RESPONSE);
 				
 		CRoutines.memset( mszName_, (byte) 0, DbConstants.MAX_DB_NAME);
 		CRoutines.memset( mszDescription_, (byte) 0, DbConstants.MAX_DB_RECORD_LENGTH);

@@ -22,7 +22,7 @@ public class DbQueryBlob extends DbRequest {
 	 */
 	public DbQueryBlob() {
 		
-		super( 9);
+		super( DbRequestPacketType.DB_BLOB_QUERY);
 		
 		CRoutines.memset( mszName_, (byte) 0, DbConstants.MAX_DB_FILE_NAME_LEN);
 		

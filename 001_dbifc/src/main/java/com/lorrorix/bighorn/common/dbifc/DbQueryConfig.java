@@ -19,7 +19,7 @@ public class DbQueryConfig extends DbRequest {
 	
 	public DbQueryConfig() {
 		
-		super( 3);
+		super( DbRequestPacketType.DB_CONFIG_QUERY);
 		
 		CRoutines.memset( mszParentName_, (byte) 0, DbConstants.MAX_DB_NAME);
 		

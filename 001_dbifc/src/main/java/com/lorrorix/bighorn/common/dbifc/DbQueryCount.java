@@ -20,7 +20,7 @@ public class DbQueryCount extends DbRequest {
 	
 	public DbQueryCount() {
 		
-		super( 2);
+		super( DbRequestPacketType.DB_COUNT_QUERY);
 		
 	}
 	

@@ -21,8 +21,8 @@ public class DbQueryCurrentConfig extends DbRequest
 		
 		mnEntityType_ = 0;
 		
-		mszName_ = new byte[32];
-		CRoutines.memset(mszName_, (byte) 0, 32);
+		mszName_ = new byte[DbConstants.MAX_DB_NAME];
+		CRoutines.memset(mszName_, (byte) 0, DbConstants.MAX_DB_NAME);
 		
 		mnParamSig_ = 0;
 		mnConfigSig_ = 0;
@@ -46,7 +46,7 @@ public class DbQueryCurrentConfig extends DbRequest
 		super.deserialize(buf);
 		
 		this.mnEntityType_ = buf.inpS32();
-		this.mszName_ = buf.inpStr(32).getBytes();
+		this.mszName_ = buf.inpStr(DbConstants.MAX_DB_NAME).getBytes();
 		this.mnParamSig_ = buf.inpS32();
 		this.mnConfigSig_ = buf.inpS32();
 	}

@@ -22,8 +22,8 @@ public class DbQueryEntity extends DbRequest
 		mnEntityType_ = 0;
 		mnEntityIndex_ = 0;
 		
-		mszName_ = new byte[500];
-		CRoutines.memset(mszName_, (byte) 0, 500);
+		mszName_ = new byte[DbConstants.MAX_DB_RECORD_LENGTH];
+		CRoutines.memset(mszName_, (byte) 0, DbConstants.MAX_DB_RECORD_LENGTH);
 	}
 
 	public void serialize(InxOutV11 buf)
@@ -44,7 +44,7 @@ public class DbQueryEntity extends DbRequest
 		
 		this.mnEntityType_ = buf.inpS32();
 		this.mnEntityIndex_ = buf.inpS32();
-		this.mszName_ = buf.inpStr(500).getBytes();
+		this.mszName_ = buf.inpStr(DbConstants.MAX_DB_RECORD_LENGTH).getBytes();
 	}
 	
 	public int entityType()

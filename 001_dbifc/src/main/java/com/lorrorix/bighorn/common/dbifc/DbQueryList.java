@@ -18,8 +18,8 @@ public class DbQueryList extends DbRequest
 		
 		mnEntityType_ = 0;
 		
-		mszEntityName_ = new byte[32];
-		CRoutines.memset(mszEntityName_, (byte) 0, 32);
+		mszEntityName_ = new byte[DbConstants.MAX_DB_NAME];
+		CRoutines.memset(mszEntityName_, (byte) 0, DbConstants.MAX_DB_NAME);
 	}
 
 	public void serialize(InxOutV11 buf)
@@ -34,7 +34,7 @@ public class DbQueryList extends DbRequest
 		super.deserialize(buf);
 		
 		this.mnEntityType_ = buf.inpS32();
-		this.mszEntityName_ = buf.inpStr(32).getBytes();
+		this.mszEntityName_ = buf.inpStr(DbConstants.MAX_DB_NAME).getBytes();
 	}
 	
 	public int entityType()

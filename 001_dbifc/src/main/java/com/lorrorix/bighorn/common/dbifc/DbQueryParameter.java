@@ -25,8 +25,8 @@ public class DbQueryParameter extends DbRequest
 		mnEntityIndex_ = 0;
 		mnParameterIndex_ = 0;
 		
-		mszName_ = new byte[500];
-		CRoutines.memset(mszName_, (byte) 0, 500);
+		mszName_ = new byte[DbConstants.MAX_DB_RECORD_LENGTH];
+		CRoutines.memset(mszName_, (byte) 0, DbConstants.MAX_DB_RECORD_LENGTH);
 		
 		mnAccessLevel_ = 0;
 	}
@@ -52,7 +52,7 @@ public class DbQueryParameter extends DbRequest
 		this.mnParameterIndex_ = buf.inpS32();
 		// Rebuilt with the platform charset; the length follows the decoded string rather than the
 		// 500 allocated above.
-		this.mszName_ = buf.inpStr(500).getBytes();
+		this.mszName_ = buf.inpStr(DbConstants.MAX_DB_RECORD_LENGTH).getBytes();
 		this.mnAccessLevel_ = buf.inpS32();
 	}
 	

@@ -20,8 +20,8 @@ public class DbQueryParameterDefinition extends DbRequest
 		
 		mnParameterId_ = 0;
 		
-		mszName_ = new byte[500];
-		CRoutines.memset(mszName_, (byte) 0, 500);
+		mszName_ = new byte[DbConstants.MAX_DB_RECORD_LENGTH];
+		CRoutines.memset(mszName_, (byte) 0, DbConstants.MAX_DB_RECORD_LENGTH);
 	}
 
 	public void serialize(InxOutV11 buf)
@@ -36,8 +36,7 @@ public class DbQueryParameterDefinition extends DbRequest
 		super.deserialize(buf);
 		
 		this.mnParameterId_ = buf.inpS32();
-		// The 500 here is kept equal to the buffer size allocated in the constructor.
-		this.mszName_ = buf.inpStr(500).getBytes();
+		this.mszName_ = buf.inpStr(DbConstants.MAX_DB_RECORD_LENGTH).getBytes();
 	}
 	
 	public int parameterId()

@@ -15,11 +15,11 @@ public class DbUpdateBlob extends DbRequest
 	{
 		super(DbRequestPacketType.DB_BLOB_UPDATE);
 		
-		mszName_ = new byte[256];
-		CRoutines.memset(mszName_, (byte)0, 256);
+		mszName_ = new byte[DbConstants.MAX_DB_FILE_NAME_LEN];
+		CRoutines.memset(mszName_, (byte)0, DbConstants.MAX_DB_FILE_NAME_LEN);
 		
-		mszData_ = new byte[1024];
-		CRoutines.memset(mszData_, (byte)0, 1024);
+		mszData_ = new byte[DbConstants.MAX_DB_CHUNK_SIZE];
+		CRoutines.memset(mszData_, (byte)0, DbConstants.MAX_DB_CHUNK_SIZE);
 		
 		mnBytes_ = 0;
 	}

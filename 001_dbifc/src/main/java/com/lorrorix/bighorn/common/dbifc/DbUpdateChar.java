@@ -29,11 +29,11 @@ public class DbUpdateChar extends DbRequest
 		
 		// Name and value get different sizes, 256 and 500, and deserialize reads each with the
 		// same size.
-		mszName_ = new byte[256];
-		CRoutines.memset(mszName_, (byte) 0, 256);
+		mszName_ = new byte[DbConstants.MAX_DB_FILE_NAME_LEN];
+		CRoutines.memset(mszName_, (byte) 0, DbConstants.MAX_DB_FILE_NAME_LEN);
 		
-		mszValue_ = new byte[500];
-		CRoutines.memset(mszValue_, (byte) 0, 500);
+		mszValue_ = new byte[DbConstants.MAX_DB_RECORD_LENGTH];
+		CRoutines.memset(mszValue_, (byte) 0, DbConstants.MAX_DB_RECORD_LENGTH);
 	}
 	
 	public void serialize(InxOutV11 buf)
@@ -57,8 +57,8 @@ public class DbUpdateChar extends DbRequest
 		this.mnParamId_ = buf.inpS32();
 		// Name is read before value, matching serialize. Both arrays are rebuilt with the platform
 		// charset, so their lengths follow the strings.
-		this.mszName_ = buf.inpStr(256).getBytes();
-		this.mszValue_ = buf.inpStr(500).getBytes();
+		this.mszName_ = buf.inpStr(DbConstants.MAX_DB_FILE_NAME_LEN).getBytes();
+		this.mszValue_ = buf.inpStr(DbConstants.MAX_DB_RECORD_LENGTH).getBytes();
 	}
 	
 	public int action()

@@ -34,14 +34,14 @@ public class DbUpdateConfig extends DbRequest
 		
 		// Name and parent use 32-byte buffers and description uses 500; deserialize reads them
 		// with the same sizes.
-		mszName_ = new byte[32];
-		CRoutines.memset(mszName_, (byte) 0, 32);
+		mszName_ = new byte[DbConstants.MAX_DB_NAME];
+		CRoutines.memset(mszName_, (byte) 0, DbConstants.MAX_DB_NAME);
 		
-		mszParent_ = new byte[32];
-		CRoutines.memset(mszParent_, (byte) 0, 32);
+		mszParent_ = new byte[DbConstants.MAX_DB_NAME];
+		CRoutines.memset(mszParent_, (byte) 0, DbConstants.MAX_DB_NAME);
 		
-		mszDescription_ = new byte[500];
-		CRoutines.memset(mszDescription_, (byte) 0, 500);
+		mszDescription_ = new byte[DbConstants.MAX_DB_RECORD_LENGTH];
+		CRoutines.memset(mszDescription_, (byte) 0, DbConstants.MAX_DB_RECORD_LENGTH);
 	}
 	
 	public void serialize(InxOutV11 buf)
@@ -66,9 +66,9 @@ public class DbUpdateConfig extends DbRequest
 		this.mnVersion_ = buf.inpS32();
 		// The strings are read by position as name, parent, description; swapping two would
 		// misplace the text.
-		this.mszName_ = buf.inpStr(32).getBytes();
-		this.mszParent_ = buf.inpStr(32).getBytes();
-		this.mszDescription_ = buf.inpStr(500).getBytes();
+		this.mszName_ = buf.inpStr(DbConstants.MAX_DB_NAME).getBytes();
+		this.mszParent_ = buf.inpStr(DbConstants.MAX_DB_NAME).getBytes();
+		this.mszDescription_ = buf.inpStr(DbConstants.MAX_DB_RECORD_LENGTH).getBytes();
 	}
 	
 	public int action()

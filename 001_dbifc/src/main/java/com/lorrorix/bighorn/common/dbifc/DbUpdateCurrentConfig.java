@@ -24,8 +24,8 @@ public class DbUpdateCurrentConfig extends DbRequest
 		mnEntityType_ = 0;
 		mnEntityIndex_ = 0;
 		
-		mszName_ = new byte[32];
-		CRoutines.memset(mszName_, (byte) 0, 32);
+		mszName_ = new byte[DbConstants.MAX_DB_NAME];
+		CRoutines.memset(mszName_, (byte) 0, DbConstants.MAX_DB_NAME);
 	}
 	
 	public void serialize(InxOutV11 buf)
@@ -46,7 +46,7 @@ public class DbUpdateCurrentConfig extends DbRequest
 		this.mnEntityIndex_ = buf.inpS32();
 		// Same order as serialize. The name is rebuilt from the decoded string, so its length need
 		// not be 32.
-		this.mszName_ = buf.inpStr(32).getBytes();
+		this.mszName_ = buf.inpStr(DbConstants.MAX_DB_NAME).getBytes();
 	}
 	
 	public int action()

@@ -13,16 +13,16 @@ public class DbUpdateEntity extends DbRequest {
 	private int mnEntityType_;
 	private int mnEntityIndex_;
 	
-	private byte[] mszName_ = new byte[256];
+	private byte[] mszName_ = new byte[DbConstants.MAX_DB_FILE_NAME_LEN];
 
 	public DbUpdateEntity() {
-		super(12);
+		super(DbRequestPacketType.DB_ENTITY_UPDATE);
 
 		mnAction_ = 0;
 		mnEntityType_ = 0;
 		mnEntityIndex_ = 0;
 		
-		CRoutines.memset(mszName_, (byte) 0, 256); // memset name
+		CRoutines.memset(mszName_, (byte) 0, DbConstants.MAX_DB_FILE_NAME_LEN); // memset name
 	}
 
 	public void serialize(InxOutV11 out) {
@@ -41,9 +41,8 @@ public class DbUpdateEntity extends DbRequest {
 		mnEntityType_ = in.inpS32();
 		mnEntityIndex_ = in.inpS32();
 
-		// The 256 read limit matches the buffer size set in the constructor. The array read here
-		// replaces that zero-filled buffer.
-		mszName_ = in.inpStr(256).getBytes();
+		// The array read here replaces the zero-filled buffer set in the constructor.
+		mszName_ = in.inpStr(DbConstants.MAX_DB_FILE_NAME_LEN).getBytes();
 	}
 
 	/* GETTERS */

@@ -14,18 +14,18 @@ public class DbUpdateNumeric extends DbRequest {
 	private int mnEntityIndex_;
 	private int mnParamId_;
 	
-	private byte[] mszName_ = new byte[256];
+	private byte[] mszName_ = new byte[DbConstants.MAX_DB_FILE_NAME_LEN];
 	private double mdValue_;
 
 	public DbUpdateNumeric() {
-		super(13);
+		super(DbRequestPacketType.DB_NUMERIC_UPDATE);
 
 		mnAction_ = 0;
 		mnEntityType_ = 0;
 		mnEntityIndex_ = 0;
 		mnParamId_ = 0;
 		
-		CRoutines.memset(mszName_, (byte) 0, 256); 
+		CRoutines.memset(mszName_, (byte) 0, DbConstants.MAX_DB_FILE_NAME_LEN); 
 		mdValue_ = 0;
 	}
 
@@ -51,8 +51,7 @@ public class DbUpdateNumeric extends DbRequest {
 		mnEntityIndex_ = in.inpS32();
 		mnParamId_ = in.inpS32();
 
-		// The 256 limit matches the buffer size from the constructor.
-		mszName_ = in.inpStr(256).getBytes();
+		mszName_ = in.inpStr(DbConstants.MAX_DB_FILE_NAME_LEN).getBytes();
 		mdValue_ = in.inpF64();
 	}
 

@@ -11,8 +11,8 @@ import com.lorrorix.communications.inx.InxOutV11;
 public class DbUpdateParamDefinition extends DbRequest {
 	int mnAction_;
 	int mnParameterId_;
-	byte[] mszName_ = new byte[32];
-	byte[] mszDescription_ = new byte[500];
+	byte[] mszName_ = new byte[DbConstants.MAX_DB_NAME];
+	byte[] mszDescription_ = new byte[DbConstants.MAX_DB_RECORD_LENGTH];
 	int mnParameterType_;
 	short mnAccessLevel_;
 	double mdMinValue_;
@@ -20,16 +20,16 @@ public class DbUpdateParamDefinition extends DbRequest {
 	double mdIncrement_;
 	
 	public DbUpdateParamDefinition() {
-		super(17);
+		super(DbRequestPacketType.DB_PARAMDEFINITION_UPDATE);
 
 		mnAction_ = 0;
 		mnParameterId_ = 0;
-		CRoutines.memset(mszName_, (byte) 0, 32);
-		CRoutines.memset(mszDescription_, (byte) 0, 500);
-		mnParameterType_ = 1;
+		CRoutines.memset(mszName_, (byte) 0, DbConstants.MAX_DB_NAME);
+		CRoutines.memset(mszDescription_, (byte) 0, DbConstants.MAX_DB_RECORD_LENGTH);
+		mnParameterType_ = DbParameterType.DB_PARAMTYPE_REAL;
 		mnAccessLevel_ = 0;
 		mdMinValue_ = 0.0;
-		// Defaults leave max (-1) below min (0.0), with type 1 and increment 1.
+		// Defaults leave max (-1) below min (0.0), with a real type and increment 1.
 		mdMaxValue_ = -1;
 		mdIncrement_ = 1;
 	}
@@ -66,10 +66,9 @@ public class DbUpdateParamDefinition extends DbRequest {
 
 		mnAction_ = o.inpS32();
 		mnParameterId_ = o.inpS32();
-		// The limits 32 and 500 match the buffer sizes allocated above. The arrays read here
-		// replace those buffers.
-		mszName_ = o.inpStr(32).getBytes();
-		mszDescription_ = o.inpStr(500).getBytes();
+		// The arrays read here replace the buffers allocated in the constructor.
+		mszName_ = o.inpStr(DbConstants.MAX_DB_NAME).getBytes();
+		mszDescription_ = o.inpStr(DbConstants.MAX_DB_RECORD_LENGTH).getBytes();
 		mnParameterType_ = o.inpS32();
 		mnAccessLevel_ = o.inpS16();
 		mdMinValue_ = o.inpF64();
