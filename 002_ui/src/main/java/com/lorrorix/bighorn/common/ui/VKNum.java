@@ -48,7 +48,7 @@ public class VKNum extends JPanel {
     private JButton nine_;
     private JButton dot_;
     private JButton zero_;
-    private JButton unknown_;
+    private JButton minus_;
     private JButton back_;
     private JButton arrowLeft_;
     private JButton arrowRight_;
@@ -70,7 +70,7 @@ public class VKNum extends JPanel {
         nine_ = new JButton();
         dot_ = new JButton();
         zero_ = new JButton();
-        unknown_ = new JButton();
+        minus_ = new JButton();
         back_ = new JButton();
         arrowLeft_ = new JButton();
         arrowRight_ = new JButton();
@@ -220,18 +220,18 @@ public class VKNum extends JPanel {
         innerPanel_.add(zero_);
 
         // The button text is what gets inserted, so this key types "-".
-        unknown_.setFont(new Font("Bitstream Vera Sans", Font.BOLD, 24));
-        unknown_.setForeground(new Color(0, 102, 153));
-        unknown_.setText("-");
-        unknown_.setMargin(new Insets(0, 0, 0, 0));
-        unknown_.setPreferredSize(new Dimension(41, 42));
-        unknown_.addMouseListener(new MouseAdapter() {
+        minus_.setFont(new Font("Bitstream Vera Sans", Font.BOLD, 24));
+        minus_.setForeground(new Color(0, 102, 153));
+        minus_.setText("-");
+        minus_.setMargin(new Insets(0, 0, 0, 0));
+        minus_.setPreferredSize(new Dimension(41, 42));
+        minus_.addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent evt) {
                 vk_Key(evt);
             }
         });
 
-        innerPanel_.add(unknown_);
+        innerPanel_.add(minus_);
 
         back_.setFont(new Font("Dialog", Font.BOLD, 14));
         back_.setForeground(new Color(0, 102, 153));
@@ -276,8 +276,8 @@ public class VKNum extends JPanel {
         add(innerPanel_);
     }
 
-    private Icon getParameterImageIcon(String iconn) {
-        return ParameterUtilities.getImageIcon(applet_, iconn);
+    private Icon getParameterImageIcon(String param) {
+        return ParameterUtilities.getImageIcon(applet_, param);
     }
 
     /**
@@ -287,8 +287,7 @@ public class VKNum extends JPanel {
     final void arrowRight_vk_Key(MouseEvent evt) {
         if (target_ != null) {
             // Only an exact JButton matches; a JButton subclass as the event source is ignored.
-            if (evt.getSource().getClass() == (class$javax$swing$JButton == null ? (class$javax$swing$JButton = class$(
-                    "javax.swing.JButton")) : class$javax$swing$JButton)) {
+            if (evt.getSource().getClass() == JButton.class) {
                 if (target_.getCaretPosition() < target_.getText().length()) {
                     target_.setCaretPosition(target_.getCaretPosition() + 1);
                 }
@@ -302,8 +301,7 @@ public class VKNum extends JPanel {
      */
     final void arrowLeft_vk_Key(MouseEvent evt) {
         if (target_ != null) {
-            if (evt.getSource().getClass() == (class$javax$swing$JButton == null ? (class$javax$swing$JButton = class$(
-                    "javax.swing.JButton")) : class$javax$swing$JButton)) {
+            if (evt.getSource().getClass() == JButton.class) {
                 if (target_.getCaretPosition() > 0) {
                     target_.setCaretPosition(target_.getCaretPosition() - 1);
                 }
@@ -319,8 +317,7 @@ public class VKNum extends JPanel {
     final void vk_Key(MouseEvent evt) {
         if (target_ != null) {
             Object source = evt.getSource();
-            if (source.getClass() == (class$javax$swing$JButton == null ? (class$javax$swing$JButton = class$(
-                    "javax.swing.JButton")) : class$javax$swing$JButton)) {
+            if (source.getClass() == JButton.class) {
                 processKey(((JButton) source).getText());
                 target_.grabFocus();
             }
@@ -383,20 +380,5 @@ public class VKNum extends JPanel {
             target_.setCaretPosition(caretPosition - 1);
         }
     }
-
-    /**
-     * Resolves a class by name and turns ClassNotFoundException into NoClassDefFoundError.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    /**
-     * Cached on first use by the key handlers and shared by every VKNum instance.
-     */
-    static Class class$javax$swing$JButton;
 
 }

@@ -83,7 +83,7 @@ public class VkAlphaNum extends JPanel implements ActionListener{
  	private JButton lBtn_ = new JButton();
  	private JButton plusBtn_ = new JButton();
  	private JButton shiftBtn_ = new JButton();
- 	private JButton ampersandBtn_ = new JButton();
+ 	private JButton atBtn_ = new JButton();
  	private JButton zBtn_ = new JButton();
  	private JButton xBtn_ = new JButton();
  	private JButton cBtn_ = new JButton();
@@ -98,7 +98,7 @@ public class VkAlphaNum extends JPanel implements ActionListener{
  	private JButton backslashBtn_ = new JButton();
  	private JButton commaBtn_ = new JButton();
  	private JButton pointBtn_ = new JButton();
- 	private JButton columnBtn_ = new JButton();
+ 	private JButton colonBtn_ = new JButton();
  	private JButton spaceBtn_ = new JButton();
  	private JButton backBtn_ = new JButton();
  	private JButton homeBtn_ = new JButton();
@@ -368,12 +368,12 @@ public class VkAlphaNum extends JPanel implements ActionListener{
 		shiftBtn_.setMargin(VKALPHANUM_INSETS);
 		innerBtnPanel_.add(shiftBtn_);
 		
-		ampersandBtn_.setPreferredSize(new Dimension(42, 42));
-		ampersandBtn_.setText("@");
-		ampersandBtn_.setFont(VKALPHANUM_FONT);
-		ampersandBtn_.setForeground(VKALPHANUM_FOREGROUND);
-		ampersandBtn_.setMargin(VKALPHANUM_INSETS);
-		innerBtnPanel_.add(ampersandBtn_);
+		atBtn_.setPreferredSize(new Dimension(42, 42));
+		atBtn_.setText("@");
+		atBtn_.setFont(VKALPHANUM_FONT);
+		atBtn_.setForeground(VKALPHANUM_FOREGROUND);
+		atBtn_.setMargin(VKALPHANUM_INSETS);
+		innerBtnPanel_.add(atBtn_);
 		
 		zBtn_.setPreferredSize(new Dimension(42, 42));
 		zBtn_.setText("Z");
@@ -473,12 +473,12 @@ public class VkAlphaNum extends JPanel implements ActionListener{
 		pointBtn_.setMargin(VKALPHANUM_INSETS);
 		innerBtnPanel_.add(pointBtn_);
 		
-		columnBtn_.setPreferredSize(new Dimension(42, 42));
-		columnBtn_.setText(":");
-		columnBtn_.setFont(VKALPHANUM_FONT);
-		columnBtn_.setForeground(VKALPHANUM_FOREGROUND);
-		columnBtn_.setMargin(VKALPHANUM_INSETS);
-		innerBtnPanel_.add(columnBtn_);
+		colonBtn_.setPreferredSize(new Dimension(42, 42));
+		colonBtn_.setText(":");
+		colonBtn_.setFont(VKALPHANUM_FONT);
+		colonBtn_.setForeground(VKALPHANUM_FOREGROUND);
+		colonBtn_.setMargin(VKALPHANUM_INSETS);
+		innerBtnPanel_.add(colonBtn_);
 		
 		spaceBtn_.setPreferredSize(new Dimension(42, 42));
 		spaceBtn_.setText("Space");
@@ -549,7 +549,7 @@ public class VkAlphaNum extends JPanel implements ActionListener{
 		lBtn_.addActionListener(this);
 		plusBtn_.addActionListener(this);
 		shiftBtn_.addActionListener(this);
-		ampersandBtn_.addActionListener(this);
+		atBtn_.addActionListener(this);
 		zBtn_.addActionListener(this);
 		xBtn_.addActionListener(this);
 		cBtn_.addActionListener(this);
@@ -564,7 +564,7 @@ public class VkAlphaNum extends JPanel implements ActionListener{
 		backslashBtn_.addActionListener(this);
 		commaBtn_.addActionListener(this);
 		pointBtn_.addActionListener(this);
-		columnBtn_.addActionListener(this);
+		colonBtn_.addActionListener(this);
 		spaceBtn_.addActionListener(this);
 		backBtn_.addActionListener(this);
 		homeBtn_.addActionListener(this);
@@ -589,11 +589,11 @@ public class VkAlphaNum extends JPanel implements ActionListener{
 		   (source == capsLockBtn_) || (source == aBtn_) || (source == sBtn_) || (source == dBtn_) || 
 		   (source == fBtn_) || (source == gBtn_) || (source == hBtn_) || (source == jBtn_) || 
 		   (source == kBtn_) || (source == lBtn_) || (source == plusBtn_) || (source == shiftBtn_) ||
-		   (source == ampersandBtn_) || (source == zBtn_) || (source == xBtn_) || (source == cBtn_) || 
+		   (source == atBtn_) || (source == zBtn_) || (source == xBtn_) || (source == cBtn_) || 
 		   (source == vBtn_) || (source == bBtn_) || (source == nBtn_) || (source == mBtn_) || 
 		   (source == equalBtn_) || (source == minusBtn_) || (source == dollarBtn_) ||
 		   (source == percentBtn_) || (source == backslashBtn_) || (source == commaBtn_) ||
-		   (source == pointBtn_) || (source == columnBtn_) || (source == spaceBtn_) ||
+		   (source == pointBtn_) || (source == colonBtn_) || (source == spaceBtn_) ||
 		   (source == backBtn_) || (source == homeBtn_)){
 			
 			// All labelled keys, Cap and Shift included, go through key(). Left and right have no
@@ -637,7 +637,7 @@ public class VkAlphaNum extends JPanel implements ActionListener{
 	private void key(JButton button) {
 		if(target_ != null){
 			// What gets typed is the button's current label, so a letter's case comes from
-			// whatever toUppercase or toLowercase last set on it, and special keys are recognised
+			// whatever toLowercase or toUppercase last set on it, and special keys are recognised
 			// by their label text.
 			processKey(button.getText());
 			target_.grabFocus();
@@ -726,8 +726,8 @@ public class VkAlphaNum extends JPanel implements ActionListener{
 
 	/**
 	 * Toggles capLock_. The lock state is shown by light text on an unfilled button, so the
-	 * panel's fgColor_ background shows through. Turning it on calls toUppercase, which gives
-	 * lowercase labels. Turning it off restores capitals.
+	 * panel's fgColor_ background shows through. Turning it on gives lowercase labels, and turning
+	 * it off restores capitals.
 	 */
 	private void cap(){
 		if(!capLock_){
@@ -735,14 +735,14 @@ public class VkAlphaNum extends JPanel implements ActionListener{
 			capsLockBtn_.setContentAreaFilled(false);
 			capLock_ = true;
 			
-			toUppercase();
+			toLowercase();
 		}
 		else{
 			capsLockBtn_.setForeground(fgColor_);
 			capsLockBtn_.setContentAreaFilled(true);
 			capLock_ = false;
 			
-			toLowercase();
+			toUppercase();
 		}
 	}
 
@@ -756,14 +756,14 @@ public class VkAlphaNum extends JPanel implements ActionListener{
 			shiftBtn_.setContentAreaFilled(false);
 			shiftLock_ = true;
 			
-			toUppercase();
+			toLowercase();
 		}
 		else{
 			shiftBtn_.setForeground(fgColor_);
 			shiftBtn_.setContentAreaFilled(true);
 			shiftLock_ = false;
 			
-			if(capLock_) toUppercase(); else toLowercase();
+			if(capLock_) toLowercase(); else toUppercase();
 		}
 	}
 	
@@ -771,7 +771,7 @@ public class VkAlphaNum extends JPanel implements ActionListener{
 	 * Sets the letter labels to capitals, the same state as at construction. Cap calls this when
 	 * it turns off, and Shift when it turns off with Cap off.
 	 */
-	private void toLowercase(){
+	private void toUppercase(){
 		aBtn_.setText("A");
 		bBtn_.setText("B");
 		cBtn_.setText("C");
@@ -803,7 +803,7 @@ public class VkAlphaNum extends JPanel implements ActionListener{
 	/**
 	 * Sets the letter labels to lowercase. Cap and Shift call this when they turn on.
 	 */
-	private void toUppercase(){
+	private void toLowercase(){
 		aBtn_.setText("a");
 		bBtn_.setText("b");
 		cBtn_.setText("c");
