@@ -77,7 +77,7 @@ public class GraphComponent extends JPanel {
     yMax_ = 1.0;
 
     xOrigin_ = 0.0;
-    xOrigin_ = 0.0;
+    yOrigin_ = 0.0;
 
     autoXTicks_ = true;
     autoYTicks_ = true;
