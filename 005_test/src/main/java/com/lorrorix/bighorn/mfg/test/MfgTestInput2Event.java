@@ -2,6 +2,7 @@ package com.lorrorix.bighorn.mfg.test;
 
 import com.lorrorix.bighorn.mfg.test.japi.JAPI_MFGTEST_OUT_RESULT_Event;
 import com.lorrorix.bighorn.mfg.test.japi.JAPI_MFGTEST_OUT_SN_Event;
+import com.lorrorix.bighorn.mfg.test.japi.JapiMfgTestOutEvent;
 import com.lorrorix.communications.inx.InxInV11;
 import com.lorrorix.communications.inx.InxInput2Event;
 
@@ -45,7 +46,7 @@ public class MfgTestInput2Event extends InxInput2Event
     // others are dropped.
     switch (inp.inpS16())
     {
-      case 1: // serial number
+      case JapiMfgTestOutEvent.JAPI_MFGTEST_OUT_SN:
       {
         JAPI_MFGTEST_OUT_SN_Event msg = new JAPI_MFGTEST_OUT_SN_Event();
         msg.deserialize(inp);
@@ -59,7 +60,7 @@ public class MfgTestInput2Event extends InxInput2Event
         }
         break;
       }
-      case 2: // test result
+      case JapiMfgTestOutEvent.JAPI_MFGTEST_OUT_RESULT:
       {
         JAPI_MFGTEST_OUT_RESULT_Event msg = new JAPI_MFGTEST_OUT_RESULT_Event();
         msg.deserialize(inp);
