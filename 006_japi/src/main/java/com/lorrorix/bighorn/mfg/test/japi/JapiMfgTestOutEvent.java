@@ -67,7 +67,7 @@ public class JapiMfgTestOutEvent
     }
     public void displayBase(InxInV11 packet){
         // Success prints whatever setSuccess last stored, which is false by default.
-        System.out.println("\n\tSession = "+mnSessionId_+"\n\tCount = "+mnCount_+"\n\tLength = "+packet.pktLen()+"\n\tSuccess = "+ (new Boolean(mbSuccess_)) +"\n");
+        System.out.println("\n\tSession = "+mnSessionId_+"\n\tCount = "+mnCount_+"\n\tLength = "+packet.pktLen()+"\n\tSuccess = "+ mbSuccess_ +"\n");
     }
 
     public byte portId()	{return portId_;}
