@@ -1,5 +1,6 @@
 package com.lorrorix.bighorn.sim;
 
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.sim.japi.JAPI_VCSIM_IN_KEYPRESS_Event;
 import com.lorrorix.bighorn.sim.japi.JAPI_VCSIM_IN_LAT_LON_Event;
 import com.lorrorix.bighorn.sim.japi.JAPI_VCSIM_OUT_POSATT_Event;
@@ -55,8 +56,8 @@ public class SimApplet extends JApplet
     private void createGUI()
     {
 	gui_ = new SimAppletGUI(this);
-	// Matches the 480 x 480 size that init sets on the applet.
-	gui_.setSize(480, 480);
+	// Matches the size that init sets on the applet.
+	gui_.setSize(Dimensions.WIDTH, Dimensions.HEIGHT);
 	this.add(gui_);
     }
 
@@ -133,7 +134,7 @@ public class SimApplet extends JApplet
     {
 	// Configure the applet size
 	System.out.println("SimApplet::init()");
-	this.setSize(480, 480);
+	this.setSize(Dimensions.WIDTH, Dimensions.HEIGHT);
 
 	// Start up the input event simulation
 	inp_ = new SimInput2Event(this);

@@ -1,6 +1,7 @@
 package com.lorrorix.bighorn.sim;
 
 import com.lorrorix.bighorn.common.ui.constants.Colors;
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.common.ui.constants.Fonts;
 import com.lorrorix.bighorn.common.ui.constants.Margins;
 import com.lorrorix.bighorn.sim.japi.JAPI_VCSIM_OUT_POSATT_Event;
@@ -93,33 +94,33 @@ public class SimAppletGUI extends JPanel implements ActionListener
 		// The four stacked panels below are each 480 wide with zero gaps, so FlowLayout puts one
 		// per row. Their heights 40 + 120 + 280 + 40 add up to exactly 480, so a taller child
 		// pushes the footer out of view.
-		this.setPreferredSize(new Dimension(480,480));
+		this.setPreferredSize(new Dimension(Dimensions.WIDTH,Dimensions.HEIGHT));
 		this.setLayout(new FlowLayout(FlowLayout.CENTER, 0,0));
 		
-        headerPanel_.setPreferredSize(new Dimension(480,40));
+        headerPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,40));
         headerPanel_.setBackground(Colors.BACKGROUND);
         headerPanel_.setLayout(new FlowLayout(FlowLayout.CENTER,0,10));
         add(headerPanel_);
         
-        controlPanel_.setPreferredSize(new Dimension(480,120));
+        controlPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,120));
         controlPanel_.setBackground(Colors.BACKGROUND);
         // Holds the 365-wide vehicle panel and the 100-wide map panel: 5 + 365 + 5 + 100 + 5 =
         // 480. Any wider and the map panel wraps below, outside the 120 height.
         controlPanel_.setLayout(new FlowLayout(FlowLayout.CENTER,5,0));
         add(controlPanel_);
         
-        simPanel_.setPreferredSize(new Dimension(480,280));
+        simPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,280));
         simPanel_.setBackground(Colors.BACKGROUND);
         simPanel_.setLayout(new FlowLayout(FlowLayout.CENTER,5,5));
         add(simPanel_);
         
-        footerPanel_.setPreferredSize(new Dimension(480,40));
+        footerPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,40));
         footerPanel_.setBackground(Colors.BACKGROUND);
         footerPanel_.setLayout(new FlowLayout(FlowLayout.CENTER,5,0));
         add(footerPanel_);
 		
         //title Label
-		titleLabel_.setPreferredSize(new Dimension(400,25));
+		titleLabel_.setPreferredSize(new Dimension(Dimensions.TITLE_WIDTH,Dimensions.TITLE_HEIGHT));
 		titleLabel_.setFont(Fonts.TITLE_FONT);
 		titleLabel_.setHorizontalAlignment(SwingConstants.CENTER);
 		titleLabel_.setText("Sim");

@@ -67,10 +67,9 @@ public class SimInput2Event extends InxInput2Event
 		// The leading 16-bit value picks the event type before any payload is deserialized.
 		short id = inx.inpS16();
 		
-		// 1 = status, 2 = position/attitude, 3 = alarm, 4 = diagnostic
 		switch(id)
 		{
-			case 1:
+			case JapiVcSimOutEvent.JAPI_VCSIM_OUT_STATUS:
 			{
 				event = new JAPI_VCSIM_OUT_STATUS_Event();
 				event.display(inx);
@@ -78,7 +77,7 @@ public class SimInput2Event extends InxInput2Event
 			}
 			break;
 			
-			case 2:
+			case JapiVcSimOutEvent.JAPI_VCSIM_OUT_POSATT:
 			{
 				event = new JAPI_VCSIM_OUT_POSATT_Event();
 				event.display(inx);
@@ -90,7 +89,7 @@ public class SimInput2Event extends InxInput2Event
 			}
 			break;
 			
-			case 3:
+			case JapiVcSimOutEvent.JAPI_VCSIM_OUT_ALARM:
 			{
 				event = new JAPI_VCSIM_OUT_ALARM_Event();
 				event.display(inx);
@@ -98,7 +97,7 @@ public class SimInput2Event extends InxInput2Event
 			}
 			break;
 			
-			case 4:
+			case JapiVcSimOutEvent.JAPI_VCSIM_OUT_DIAGNOSTIC:
 			{
 				event = new JAPI_VCSIM_OUT_DIAGNOSTIC_Event();
 				event.display(inx);
