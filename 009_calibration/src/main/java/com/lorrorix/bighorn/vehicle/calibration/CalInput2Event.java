@@ -41,45 +41,45 @@ public class CalInput2Event extends InxInput2Event {
     }
 
     void onJapiCalOutPkt(InxInV11 pkt) {
-        JapiCalOutEvent serial;
+        JapiCalOutEvent event;
         
         // The type code is read from the packet before any event deserializes it.
         switch(pkt.inpS16()) {
             // An unknown type code still deserializes into the base event, so it is displayed but
             // not passed to the applet.
             default:
-                serial = new JapiCalOutEvent();
-                serial.deserialize(pkt);
+                event = new JapiCalOutEvent();
+                event.deserialize(pkt);
                 break;
 
-            case 1:
-                serial = new JAPI_CAL_OUT_ENTITY_Event();
-                serial.deserialize(pkt);
-                applet_.setEntity((JAPI_CAL_OUT_ENTITY_Event) serial);
+            case JapiCalOutEvent.JAPI_CAL_OUT_ENTITY:
+                event = new JAPI_CAL_OUT_ENTITY_Event();
+                event.deserialize(pkt);
+                applet_.setEntity((JAPI_CAL_OUT_ENTITY_Event) event);
                 break;
-	    case 2:
-	        serial = new JAPI_CAL_OUT_CURRENT_SPEED_Event();
-	        serial.deserialize(pkt);
-                applet_.setSpeed((JAPI_CAL_OUT_CURRENT_SPEED_Event) serial);
+	    case JapiCalOutEvent.JAPI_CAL_OUT_CURRENT_SPEED:
+	        event = new JAPI_CAL_OUT_CURRENT_SPEED_Event();
+	        event.deserialize(pkt);
+                applet_.setSpeed((JAPI_CAL_OUT_CURRENT_SPEED_Event) event);
 	        break;
 	    // A turn event is only displayed; the applet is not notified.
-	    case 3:
-	        serial = new JAPI_CAL_OUT_TURN_Event();
-	        serial.deserialize(pkt);
+	    case JapiCalOutEvent.JAPI_CAL_OUT_TURN:
+	        event = new JAPI_CAL_OUT_TURN_Event();
+	        event.deserialize(pkt);
 	        break;
-            case 5:
-                serial = new JAPI_CAL_OUT_STATUS_Event();
-                serial.deserialize(pkt);
-                applet_.setStatus((JAPI_CAL_OUT_STATUS_Event) serial);
+            case JapiCalOutEvent.JAPI_CAL_OUT_STATUS:
+                event = new JAPI_CAL_OUT_STATUS_Event();
+                event.deserialize(pkt);
+                applet_.setStatus((JAPI_CAL_OUT_STATUS_Event) event);
                 break;
-            case 7:
-                serial = new JAPI_CAL_OUT_SAVED_SUCCESS_Event();
-                serial.deserialize(pkt);
-                applet_.savedSuccess((JAPI_CAL_OUT_SAVED_SUCCESS_Event) serial);
+            case JapiCalOutEvent.JAPI_CAL_OUT_SAVED_SUCCESS:
+                event = new JAPI_CAL_OUT_SAVED_SUCCESS_Event();
+                event.deserialize(pkt);
+                applet_.savedSuccess((JAPI_CAL_OUT_SAVED_SUCCESS_Event) event);
                 System.out.print("Receive SavedSuccess");
                 break;
         }
-        // Every branch assigns serial, so each packet is displayed exactly once.
-        serial.display();
+        // Every branch assigns event, so each packet is displayed exactly once.
+        event.display();
     }
 }

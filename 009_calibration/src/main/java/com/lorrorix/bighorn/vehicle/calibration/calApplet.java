@@ -1,5 +1,6 @@
 package com.lorrorix.bighorn.vehicle.calibration;
 
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.vehicle.calibration.japi.JAPI_CAL_IN_KEEPALIVE_Event;
 import com.lorrorix.bighorn.vehicle.calibration.japi.JAPI_CAL_IN_KEYPRESS_Event;
 import com.lorrorix.bighorn.vehicle.calibration.japi.JAPI_CAL_IN_ORIENTATION_Event;
@@ -140,14 +141,14 @@ public class calApplet extends JApplet implements Runnable
   private void createGUI()
   {
     gui_ = new calAppletGUI(this);
-    gui_.setSize( 480, 480 );
+    gui_.setSize( Dimensions.WIDTH, Dimensions.HEIGHT );
     getContentPane().add(gui_);
   }
 
 
   public void init()
   {
-    setSize(480, 480);
+    setSize(Dimensions.WIDTH, Dimensions.HEIGHT);
 
     // Create objects for sending/receiving data
     inp_ = new CalInput2Event(this);
@@ -167,12 +168,12 @@ public class calApplet extends JApplet implements Runnable
       navconComParams_ = new NavconCommunicationParameters(ip_, port_, portOffset_);
       navconCom_ = new NavconCommunicator(inp_, navconComParams_);
     }
-    catch (Exception exeption)
+    catch (Exception exception)
     {
       Object[] options = {"Retry", "Exit"};
-      int n = JOptionPane.showOptionDialog(null, exeption.getMessage(), "Error", JOptionPane.YES_NO_OPTION,
+      int n = JOptionPane.showOptionDialog(null, exception.getMessage(), "Error", JOptionPane.YES_NO_OPTION,
                                            JOptionPane.ERROR_MESSAGE, null, options, options[0]);
-      if (( n ) == JOptionPane.YES_OPTION)
+      if (n == JOptionPane.YES_OPTION)
       {
        init(); // retry
       }
@@ -319,7 +320,7 @@ public class calApplet extends JApplet implements Runnable
     }
   }
 
-  public void startWatckdog()
+  public void startWatchdog()
   {
   }
 
@@ -338,8 +339,6 @@ public class calApplet extends JApplet implements Runnable
       previousStatus_ = currentStatus_;
       previousPhase_ = currentPhase_;
 
-      forward:
-      {
         // EXITED, ERROR and the two SEQ states reach the default and leave the current page as it
         // is; setStatus still reports them in the message box.
         switch (currentStatus_)
@@ -354,7 +353,7 @@ public class calApplet extends JApplet implements Runnable
             // Swing widgets are changed through invokeLater helpers. The event thread runs them in
             // the order they were queued, so the card switch lands before the page text queued
             // after it.
-            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), 0)); // Introduction Page
+            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), CalPage.INTRODUCTION_PAGE));
             setTextIntroductionPage();
 
             // Entering INACTIVE resets the caption to the wheel sensor and asks NAVCON again for
@@ -371,7 +370,7 @@ public class calApplet extends JApplet implements Runnable
 
             SwingUtilities.invokeLater(new setTextJButton(gui_.pauseBtn(), "Pause"));
             SwingUtilities.invokeLater(new setEnableJButton(gui_.pauseBtn(), true));
-            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), 3)); // Execution Page
+            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), CalPage.EXECUTION_PAGE));
             setTextExecutionPage();
 
             break;
@@ -383,7 +382,7 @@ public class calApplet extends JApplet implements Runnable
 
             SwingUtilities.invokeLater(new setTextJButton(gui_.pauseBtn(), "Resume"));
             SwingUtilities.invokeLater(new setEnableJButton(gui_.pauseBtn(), true));
-            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), 3)); // Execution Page
+            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), CalPage.EXECUTION_PAGE));
 
             break;
 
@@ -396,7 +395,7 @@ public class calApplet extends JApplet implements Runnable
 
             SwingUtilities.invokeLater(new setTextJButton(gui_.pauseBtn(), "Resume"));
             SwingUtilities.invokeLater(new setEnableJButton(gui_.pauseBtn(), false));
-            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), 3)); // Execution Page
+            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), CalPage.EXECUTION_PAGE));
 
             break;
 
@@ -409,7 +408,7 @@ public class calApplet extends JApplet implements Runnable
 
             SwingUtilities.invokeLater(new setTextJButton(gui_.pauseBtn(), "Resume"));
             SwingUtilities.invokeLater(new setEnableJButton(gui_.pauseBtn(), false));
-            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), 3)); // Execution Page
+            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), CalPage.EXECUTION_PAGE));
 
             break;
 
@@ -422,7 +421,7 @@ public class calApplet extends JApplet implements Runnable
 
             SwingUtilities.invokeLater(new setTextJButton(gui_.pauseBtn(), "Resume"));
             SwingUtilities.invokeLater(new setEnableJButton(gui_.pauseBtn(), false));
-            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), 3)); // Execution Page
+            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), CalPage.EXECUTION_PAGE));
 
             break;
 
@@ -433,7 +432,7 @@ public class calApplet extends JApplet implements Runnable
 
             boingSound_.play();
 
-            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), 6)); // Calibration Complete Page
+            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), CalPage.COMPLETE_PAGE));
             setTextCompletePage();
 
             break;
@@ -445,7 +444,7 @@ public class calApplet extends JApplet implements Runnable
 
             boingSound_.play();
 
-            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), 2)); // Description Page
+            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), CalPage.DESCRIPTION_PAGE));
             setTextDescriptionPage();
 
             break;
@@ -455,16 +454,15 @@ public class calApplet extends JApplet implements Runnable
           ///////////////////////////////////////////////////////
           case CalStatus.CAL_STATE_ORIENTATION:
             boingSound_.play();
-            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), 1));
+            SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), CalPage.ORIENTATION_PAGE));
             setTextOrientationPage();
             break;
 
           ///////////////////////////////////////////////////////
           // Can't handle the rest of states
           ///////////////////////////////////////////////////////
-          default: break forward;
+          default: break;
         }
-      }
     }
   }
 
@@ -1112,7 +1110,7 @@ public class calApplet extends JApplet implements Runnable
     SwingUtilities.invokeLater(new setTextJLabel(gui_.nextLabel(), ""));
 
     SwingUtilities.invokeLater( new setTextJEditorPane(
-      gui_.calibrationCompletePageCalibrationCompleteLabel1(),
+      gui_.calibrationCompletePageCalibrationCompleteLabel(),
       "<html><center><b>Calibration Completed. To store calibration press \"Save\".<br>"
       + "If you do not wish to save calibration press \"Exit\".</b></center></html>"
       ));
@@ -1132,13 +1130,12 @@ public class calApplet extends JApplet implements Runnable
 
   public void previous()
   {
-    // Page indexes are 0 introduction, 1 orientation, 2 description and 3 execution. Any other
-    // page ignores Previous.
+    // Only the introduction, orientation, description and execution pages handle Previous.
     switch ( gui_.currentPage() )
     {
-      case 0: // Introduction
+      case CalPage.INTRODUCTION_PAGE:
         // Show message box.
-        if ( JOptionPane.showConfirmDialog(null, new String().concat("Do you wish to cancel the calibration?"),
+        if ( JOptionPane.showConfirmDialog(null, "Do you wish to cancel the calibration?",
                                    "Cancel Vehicle Configuration?", JOptionPane.YES_NO_OPTION,
                                    JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION)
         {
@@ -1146,7 +1143,7 @@ public class calApplet extends JApplet implements Runnable
         }
         break;
 
-      case 1: // Orientation
+      case CalPage.ORIENTATION_PAGE:
         // On the orientation page, Previous sends the Exit key to NAVCON instead of a Previous
         // key.
         calKey_.clear();
@@ -1154,7 +1151,7 @@ public class calApplet extends JApplet implements Runnable
         calKey_.serialize( navconCom_.inxSocket(), navconCom_.outp() );
         break;
 
-      case 2: // Description
+      case CalPage.DESCRIPTION_PAGE:
         // Step 1 has no earlier step, so Previous sends Exit there.
         if ( currentPhase_ == 1 ) // Step 1
         {
@@ -1167,7 +1164,7 @@ public class calApplet extends JApplet implements Runnable
           gotoPreviousStep();
         break;
 
-      case 3: // Execution
+      case CalPage.EXECUTION_PAGE:
         gotoPreviousStep();
         break;
     }
@@ -1179,12 +1176,12 @@ public class calApplet extends JApplet implements Runnable
     // The orientation page has no case here; its choice is sent through setOrientation.
     switch ( gui_.currentPage() )
     {
-      case 0: // Introduction
+      case CalPage.INTRODUCTION_PAGE:
 
         startCalibration();
         break;
 
-      case 2: // Description
+      case CalPage.DESCRIPTION_PAGE:
 
         // The description page is shown while NAVCON is WAITING for confirmation, so Next answers
         // with Resume.
@@ -1192,7 +1189,7 @@ public class calApplet extends JApplet implements Runnable
         break;
 
 
-      case 3: // Execution
+      case CalPage.EXECUTION_PAGE:
         // send next key code
         calKey_.clear();
         calKey_.setNext( (byte)1 );
@@ -1210,7 +1207,7 @@ public class calApplet extends JApplet implements Runnable
     // wheel turned, can't autosteer) nothing is sent, which matches the disabled button.
     switch ( gui_.currentPage() )
     {
-      case 3: //Execution
+      case CalPage.EXECUTION_PAGE:
 
         switch ( currentStatus_ )
         {
@@ -1275,18 +1272,18 @@ public class calApplet extends JApplet implements Runnable
     // enables it only for ESC phase 3. Orientation disables it. Description with speed out of
     // range enables it only in phase 4. The complete page disables both buttons. Everything else,
     // including description with speed in range, enables it.
-    if ( gui_.currentPage() == 3 )
+    if ( gui_.currentPage() == CalPage.EXECUTION_PAGE )
     {
       if ( currentLayout_ == CalLayout.CAL_LAYOUT_ESC && currentPhase_ == 3 )
         SwingUtilities.invokeLater( new setEnableJButton( gui_.nextBtn(), true ) );
       else
         SwingUtilities.invokeLater(new setEnableJButton(gui_.nextBtn(), false));
     }
-    else if ( gui_.currentPage() == 1 )// Orientation page
+    else if ( gui_.currentPage() == CalPage.ORIENTATION_PAGE )
     {
       SwingUtilities.invokeLater(new setEnableJButton(gui_.nextBtn(), false));
     }
-    else if ( gui_.currentPage() == 2 && event.speedOutOfRange() )
+    else if ( gui_.currentPage() == CalPage.DESCRIPTION_PAGE && event.speedOutOfRange() )
     {
       // Step 4.  Allow the Next button to be clicked when speedTooLow is specified.
       if ( currentPhase_ == 4 )
@@ -1294,7 +1291,7 @@ public class calApplet extends JApplet implements Runnable
       else
         SwingUtilities.invokeLater(new setEnableJButton(gui_.nextBtn(), false));
     }
-    else if ( gui_.currentPage() == 6 ) // Complete Page.
+    else if ( gui_.currentPage() == CalPage.COMPLETE_PAGE )
     {
       SwingUtilities.invokeLater(new setEnableJButton(gui_.previousBtn(), false));
       SwingUtilities.invokeLater(new setEnableJButton(gui_.nextBtn(), false));
@@ -1362,7 +1359,7 @@ public class calApplet extends JApplet implements Runnable
 
         // The wait cursor stays until savedSuccess restores it.
         setCursor( new Cursor( Cursor.WAIT_CURSOR ) );
-        SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), 7)); //Saving Calibration
+        SwingUtilities.invokeLater(new showCard(gui_.screenPanel(), CalPage.EXIT_PAGE));
         // Send save and exit codes
         calKey_.clear();
         // Save is sent before Exit on the same socket. calKey_ is cleared in between, so the exit

@@ -1,6 +1,7 @@
 package com.lorrorix.bighorn.vehicle.calibration;
 
 import com.lorrorix.bighorn.common.ui.constants.Colors;
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.common.ui.constants.Fonts;
 import com.lorrorix.bighorn.common.ui.constants.Margins;
 import com.lorrorix.bighorn.common.ui.graph.GraphComponent;
@@ -198,22 +199,22 @@ public class calAppletGUI extends JPanel
 		watchdogTimer_.setInitialDelay( 5000 );	
 		watchdogTimer_.start();
 	
-		this.setPreferredSize( new Dimension( 480, 480 ) );
+		this.setPreferredSize( new Dimension( Dimensions.WIDTH, Dimensions.HEIGHT ) );
 		this.setLayout( new FlowLayout( FlowLayout.CENTER, 0, 0 ) );
 
 		//-----------------------------------------------------
 		// Build Base
 		//-----------------------------------------------------
-		headerPanel_.setPreferredSize( new Dimension( 480, 60 ) );
+		headerPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, Dimensions.HEADER_HEIGHT ) );
 		headerPanel_.setBackground( Colors.BACKGROUND );
 		headerPanel_.setLayout( new FlowLayout( FlowLayout.CENTER, 0, 20 ) );
 		this.add( headerPanel_ );
 		
-		screenPanel_.setPreferredSize( new Dimension( 480, 355 ) );
+		screenPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, Dimensions.SCREEN_HEIGHT ) );
 		screenPanel_.setBackground( Colors.BACKGROUND );
 		this.add( screenPanel_ );
 		
-		footerPanel_.setPreferredSize( new Dimension( 480, 65 ) );
+		footerPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, Dimensions.FOOTER_HEIGHT ) );
 		footerPanel_.setBackground( Colors.BACKGROUND );
 		footerPanel_.setLayout( new FlowLayout( FlowLayout.CENTER, 5, 5 ) );
 		this.add( footerPanel_ );
@@ -221,7 +222,7 @@ public class calAppletGUI extends JPanel
 		//-----------------------------------------------------
 		// Header panel
 		//-----------------------------------------------------
-		titleLabel_.setPreferredSize( new Dimension( 400, 25 ) );
+		titleLabel_.setPreferredSize( new Dimension( Dimensions.TITLE_WIDTH, Dimensions.TITLE_HEIGHT ) );
 		titleLabel_.setFont( Fonts.TITLE_FONT );
 		titleLabel_.setHorizontalAlignment( SwingConstants.CENTER );
 		titleLabel_.setText( "Default" );
@@ -230,14 +231,14 @@ public class calAppletGUI extends JPanel
 		//-----------------------------------------------------
 		// Footer Panel - Top
 		//-----------------------------------------------------
-		previousLabel_.setPreferredSize( new Dimension( 232, 15 ) );
+		previousLabel_.setPreferredSize( new Dimension( Dimensions.FOOTER_STEP_LABEL_WIDTH, Dimensions.FOOTER_STEP_LABEL_HEIGHT ) );
 		previousLabel_.setFont( Fonts.STEP_FONT );
 		previousLabel_.setForeground( Colors.FOOTER_STEP );
 		previousLabel_.setHorizontalAlignment( SwingConstants.LEFT );
 		previousLabel_.setText( "default" );
 		footerPanel_.add( previousLabel_ );
 
-		nextLabel_.setPreferredSize( new Dimension( 232, 15 ) );
+		nextLabel_.setPreferredSize( new Dimension( Dimensions.FOOTER_STEP_LABEL_WIDTH, Dimensions.FOOTER_STEP_LABEL_HEIGHT ) );
 		nextLabel_.setFont( Fonts.STEP_FONT );
 		nextLabel_.setForeground( Colors.FOOTER_STEP );
 		nextLabel_.setHorizontalAlignment( SwingConstants.RIGHT );
@@ -247,7 +248,7 @@ public class calAppletGUI extends JPanel
 		//-----------------------------------------------------
 		// Footer Panel - Bottom
 		//-----------------------------------------------------
-		previousBtn_.setPreferredSize( new Dimension( 150, 35 ) );
+		previousBtn_.setPreferredSize( new Dimension( Dimensions.FOOTER_BTN_WIDTH, Dimensions.FOOTER_BTN_HEIGHT ) );
 		previousBtn_.setFont( Fonts.STEP_BTN_FONT );
 		previousBtn_.setForeground( Colors.FOOTER_BTN_FOREGROUND );
 		previousBtn_.setMargin(Margins.NO_MARGINS );
@@ -267,7 +268,7 @@ public class calAppletGUI extends JPanel
 		progressBar_.setPreferredSize( new java.awt.Dimension( 200, 15) );
 		footerCenterPanel_.add( progressBar_ );
 
-		nextBtn_.setPreferredSize( new Dimension( 150, 35 ) );
+		nextBtn_.setPreferredSize( new Dimension( Dimensions.FOOTER_BTN_WIDTH, Dimensions.FOOTER_BTN_HEIGHT ) );
 		nextBtn_.setFont( Fonts.STEP_BTN_FONT );
 		nextBtn_.setForeground( Colors.FOOTER_BTN_FOREGROUND );
 		nextBtn_.setHorizontalTextPosition( SwingConstants.LEADING );
@@ -278,12 +279,12 @@ public class calAppletGUI extends JPanel
 		//-----------------------------------------------------
 		// Screen Panel - Intro Page
 		//-----------------------------------------------------
-		introPanel_.setPreferredSize( new Dimension( 480, 355 ) );
+		introPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, Dimensions.SCREEN_HEIGHT ) );
 		introPanel_.setBackground( Colors.BACKGROUND );
 		introPanel_.setLayout( new java.awt.FlowLayout( FlowLayout.CENTER, 0, 0 ) );
-		(screenPanel_).add( CalPage.NAMES[0], introPanel_ );
+		screenPanel_.add( CalPage.NAMES[CalPage.INTRODUCTION_PAGE], introPanel_ );
 		
-		currentVehPanel_.setPreferredSize( new Dimension( 480, 110 ) );
+		currentVehPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, 110 ) );
 		currentVehPanel_.setBackground( Colors.BACKGROUND );
 		currentVehPanel_.setLayout( new java.awt.FlowLayout( FlowLayout.LEFT, 5, 5 ) );
 		introPanel_.add( currentVehPanel_ );
@@ -324,7 +325,7 @@ public class calAppletGUI extends JPanel
 		currentVehModelValue_.setText( "" );
 		currentVehPanel_.add( currentVehModelValue_ );
 		
-		instructionsPanel_.setPreferredSize( new Dimension( 480, 245 ) );
+		instructionsPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, 245 ) );
 		instructionsPanel_.setBackground( Colors.BACKGROUND );
 		instructionsPanel_.setLayout( new java.awt.FlowLayout( FlowLayout.LEFT, 5, 5 ) );
 		introPanel_.add( instructionsPanel_ );
@@ -350,12 +351,12 @@ public class calAppletGUI extends JPanel
 		//-----------------------------------------------------
 		// Screen Panel - Step Description Page
 		//-----------------------------------------------------
-		descriptionPanel_.setPreferredSize( new Dimension( 480, 355 ) );
+		descriptionPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, Dimensions.SCREEN_HEIGHT ) );
 		descriptionPanel_.setBackground( Colors.BACKGROUND );
 		descriptionPanel_.setLayout( new java.awt.FlowLayout( FlowLayout.CENTER, 0, 0 ) );
-		(screenPanel_).add( CalPage.NAMES[2], descriptionPanel_ );
+		screenPanel_.add( CalPage.NAMES[CalPage.DESCRIPTION_PAGE], descriptionPanel_ );
 		
-		descriptionInfoPanel_.setPreferredSize( new Dimension( 480, 245 ) );
+		descriptionInfoPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, 245 ) );
 		descriptionInfoPanel_.setBackground( Colors.BACKGROUND );
 		descriptionInfoPanel_.setLayout( new java.awt.FlowLayout( FlowLayout.LEFT, 5, 5 ) );
 		descriptionPanel_.add( descriptionInfoPanel_ );
@@ -378,7 +379,7 @@ public class calAppletGUI extends JPanel
 		descriptionInfoEditorPane_.setMargin( new Insets( 4, 4, 4, 4 ) );
 		descriptionInfoScrollPane_.setViewportView( descriptionInfoEditorPane_ );
 
-		descriptionSpeedPanel_.setPreferredSize( new Dimension( 480, 75 ) );
+		descriptionSpeedPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, 75 ) );
 		descriptionSpeedPanel_.setBackground( Colors.BACKGROUND );
 		descriptionSpeedPanel_.setLayout( new java.awt.FlowLayout( FlowLayout.LEFT, 5, 5 ) );
 		descriptionPanel_.add( descriptionSpeedPanel_ );
@@ -389,7 +390,7 @@ public class calAppletGUI extends JPanel
 
 		descriptionSpeedPanel_.add( descriptionSpeedometer_ );
 
-		descriptionSwitchPanel_.setPreferredSize( new Dimension( 480, 35 ) );
+		descriptionSwitchPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, 35 ) );
 		descriptionSwitchPanel_.setBackground( Colors.BACKGROUND );
 		descriptionSwitchPanel_.setLayout( new java.awt.FlowLayout( FlowLayout.CENTER, 5, 5 ) );
 		descriptionPanel_.add( descriptionSwitchPanel_ );
@@ -397,12 +398,12 @@ public class calAppletGUI extends JPanel
 		//-----------------------------------------------------
 		// Screen Panel - Test Execution Page
 		//-----------------------------------------------------
-		executionPanel_.setPreferredSize( new Dimension( 480, 355 ) );
+		executionPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, Dimensions.SCREEN_HEIGHT ) );
 		executionPanel_.setBackground( Colors.BACKGROUND );
 		executionPanel_.setLayout( new java.awt.FlowLayout( FlowLayout.CENTER, 0, 0 ) );
-		(screenPanel_).add( CalPage.NAMES[3], executionPanel_ );
+		screenPanel_.add( CalPage.NAMES[CalPage.EXECUTION_PAGE], executionPanel_ );
 
-		statusPanel_.setPreferredSize( new Dimension( 480, 210 ) );
+		statusPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, 210 ) );
 		statusPanel_.setBackground( Colors.BACKGROUND );
 		statusPanel_.setLayout( new java.awt.FlowLayout( FlowLayout.LEFT, 5, 5 ) );
 		executionPanel_.add( statusPanel_ );
@@ -424,7 +425,7 @@ public class calAppletGUI extends JPanel
 		messagesEditorPane_.setMargin( new Insets( 4, 4, 4, 4 ) );
 		messagesScrollPane_.setViewportView( messagesEditorPane_ );
 		
-		pausePanel_.setPreferredSize( new Dimension( 480, 35 ) );
+		pausePanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, 35 ) );
 		pausePanel_.setBackground( Colors.BACKGROUND );
 		pausePanel_.setLayout( new java.awt.FlowLayout( FlowLayout.CENTER, 20, 5 ) );
 		executionPanel_.add( pausePanel_ );
@@ -434,7 +435,7 @@ public class calAppletGUI extends JPanel
 		pausePanel_.add( pauseBtn_ );
 	
 		
-		executionSpeedPanel_.setPreferredSize( new Dimension( 480, 75 ) );
+		executionSpeedPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, 75 ) );
 		executionSpeedPanel_.setBackground( Colors.BACKGROUND );
 		executionSpeedPanel_.setLayout( new java.awt.FlowLayout( FlowLayout.LEFT, 5, 5 ) );
 		executionPanel_.add( executionSpeedPanel_ );
@@ -445,7 +446,7 @@ public class calAppletGUI extends JPanel
 
 		executionSpeedPanel_.add( executionSpeedometer_ );
 
-		executionSwitchPanel_.setPreferredSize( new Dimension( 480, 35 ) );
+		executionSwitchPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, 35 ) );
 		executionSwitchPanel_.setBackground( Colors.BACKGROUND );
 		executionSwitchPanel_.setLayout( new FlowLayout( FlowLayout.CENTER, 5, 5 ) );
 		executionPanel_.add( executionSwitchPanel_ );
@@ -459,10 +460,10 @@ public class calAppletGUI extends JPanel
 		orientationIcon4_ = ParameterUtilities.getImageIcon( applet_, "ECUOrientation4" );
 		
 
-		orientationPanel_.setPreferredSize( new Dimension( 480, 355 ) );
+		orientationPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, Dimensions.SCREEN_HEIGHT ) );
 		orientationPanel_.setBackground( Colors.BACKGROUND );
 		orientationPanel_.setLayout( new GridBagLayout() );		
-		(screenPanel_).add( CalPage.NAMES[1], orientationPanel_ );	
+		screenPanel_.add( CalPage.NAMES[CalPage.ORIENTATION_PAGE], orientationPanel_ );	
 		
 		orientationTitleLabel_.setPreferredSize( new Dimension( 460, 40 ) );
 		orientationTitleLabel_.setFont( Fonts.TITLE_FONT);
@@ -530,10 +531,10 @@ public class calAppletGUI extends JPanel
 		//---------------------------------------------------------------------
 		//Screen Panel - Calibration Complete Page
 		//---------------------------------------------------------------------
-		calibrationCompletePage_.setPreferredSize( new Dimension( 480, 355 ) );
+		calibrationCompletePage_.setPreferredSize( new Dimension( Dimensions.WIDTH, Dimensions.SCREEN_HEIGHT ) );
 		calibrationCompletePage_.setBackground( Colors.BACKGROUND );
 		calibrationCompletePage_.setLayout( new java.awt.FlowLayout( FlowLayout.CENTER, 30, 30 ) );
-		(screenPanel_).add( CalPage.NAMES[6], calibrationCompletePage_ );
+		screenPanel_.add( CalPage.NAMES[CalPage.COMPLETE_PAGE], calibrationCompletePage_ );
 		
 		calibrationCompletePageCalibrationCompleteLabel_.setPreferredSize( new Dimension( 460, 50 ) );
 		calibrationCompletePageCalibrationCompleteLabel_.setBackground( Colors.BACKGROUND );
@@ -553,7 +554,7 @@ public class calAppletGUI extends JPanel
 		calibrationCompletePageExitButton_.setText( "Exit" );
 		calibrationCompletePage_.add( calibrationCompletePageExitButton_ );
 		
-		calibrationCompletePageSwitchPanel_.setPreferredSize( new Dimension( 480, 55 ) );
+		calibrationCompletePageSwitchPanel_.setPreferredSize( new Dimension( Dimensions.WIDTH, 55 ) );
 		calibrationCompletePageSwitchPanel_.setBackground( Colors.BACKGROUND );
 		calibrationCompletePageSwitchPanel_.setLayout( new FlowLayout( FlowLayout.CENTER, 5, 5 ) );
 		calibrationCompletePage_.add( calibrationCompletePageSwitchPanel_ );
@@ -569,13 +570,13 @@ public class calAppletGUI extends JPanel
 		exitPageExitingCalibrationLabel_.setText( "Please wait while saving to database." );
 		exitPageExitingCalibrationLabel_.setRequestFocusEnabled( false );
 		
-		GridBagConstraints gridBagConstraints_14 = new GridBagConstraints();
-		gridBagConstraints_14.gridx = 1;
-		gridBagConstraints_14.gridy = 1;
-		gridBagConstraints_14.insets = new Insets(4, 9, 0, 0);
-		exitPage_.add(exitPageExitingCalibrationLabel_, gridBagConstraints_14);
+		GridBagConstraints exitLabelConstraints = new GridBagConstraints();
+		exitLabelConstraints.gridx = 1;
+		exitLabelConstraints.gridy = 1;
+		exitLabelConstraints.insets = new Insets(4, 9, 0, 0);
+		exitPage_.add(exitPageExitingCalibrationLabel_, exitLabelConstraints);
 		
-		(screenPanel_).add(CalPage.NAMES[7], exitPage_);
+		screenPanel_.add(CalPage.NAMES[CalPage.EXIT_PAGE], exitPage_);
 		
 		//---------------------------------------------------------------------
 		// Add action listeners
@@ -611,7 +612,7 @@ public class calAppletGUI extends JPanel
 
 		if ( event.getSource().getClass() == watchdogTimer_.getClass() )
 		{	
-			if( (Timer) event.getSource() == watchdogTimer_ )
+			if( event.getSource() == watchdogTimer_ )
 			{
 				applet_.watchdog();
 			}
@@ -619,39 +620,39 @@ public class calAppletGUI extends JPanel
 				
 		else  if ( event.getSource().getClass() == previousBtn_.getClass() )
 		{
-			if ( (JButton)event.getSource() == previousBtn_ )
+			if ( event.getSource() == previousBtn_ )
 			{
 				applet_.previous();
 			}
-			else if ( (JButton)event.getSource() == nextBtn_ )
+			else if ( event.getSource() == nextBtn_ )
 			{
 				applet_.next();
 			}
-			else if ( (JButton)event.getSource() == pauseBtn_ )
+			else if ( event.getSource() == pauseBtn_ )
 			{
 				applet_.pause();
 			}
-			else if ( (JButton)event.getSource() == calibrationCompletePageExitButton_ )
+			else if ( event.getSource() == calibrationCompletePageExitButton_ )
 			{
 				applet_.discardAndExit();
 			}
-			else if ( (JButton)event.getSource() == calibrationCompletePageSaveButton_ )
+			else if ( event.getSource() == calibrationCompletePageSaveButton_ )
 			{
 				applet_.saveAndExit();
 			}
-			else if ( (JButton)event.getSource() == orientation1Button_ )
+			else if ( event.getSource() == orientation1Button_ )
 			{
 				applet_.setOrientation( '\u0001' );
 			}
-			else if ( (JButton)event.getSource() == orientation2Button_ )
+			else if ( event.getSource() == orientation2Button_ )
 			{
 				applet_.setOrientation( '\u0002' );
 			}
-			else if ( (JButton)event.getSource() == orientation3Button_ )
+			else if ( event.getSource() == orientation3Button_ )
 			{
 				applet_.setOrientation( '\u0003' );
 			}
-			else if ( (JButton)event.getSource() == orientation4Button_ )
+			else if ( event.getSource() == orientation4Button_ )
 			{ 
 				applet_.setOrientation( '\u0004' );
 			}
@@ -666,7 +667,7 @@ public class calAppletGUI extends JPanel
 	 */
 	public void addVBar( GraphComponent graphComponent, double value )
 	{
-		graphComponent.addVBar( value, new Color( 192,  192,  192 ), 3 );
+		graphComponent.addVBar( value, new Color( 192,  192,  192 ), GraphComponent.GRAPH_LINETYPE_DASH );
 	}
 	
 	/**
@@ -814,7 +815,7 @@ public class calAppletGUI extends JPanel
 		return executionSpeedometer_;
 	}
 	
-	public JEditorPane calibrationCompletePageCalibrationCompleteLabel1()
+	public JEditorPane calibrationCompletePageCalibrationCompleteLabel()
 	{
 		return calibrationCompletePageCalibrationCompleteLabel_;
 	}
