@@ -17,7 +17,7 @@ public class JAPI_CAL_IN_ADVANCED_Event extends JapiCalInEvent {
 	public void serialize(InxSocket socket, InxOutV11 v) {
 		// Header-only message with type code 4. The byte count sent is whatever outEnd reports for
 		// the finished buffer.
-		outHead(v, (short) 4);
+		outHead(v, JAPI_CAL_IN_ADVANCED);
 		length_ = outEnd(v);
 		socket.send(v.txbuf, 0, length_);
 	}

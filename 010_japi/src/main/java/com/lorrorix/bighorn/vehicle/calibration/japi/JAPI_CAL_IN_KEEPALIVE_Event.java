@@ -17,7 +17,7 @@ public class JAPI_CAL_IN_KEEPALIVE_Event extends JapiCalInEvent {
 	public void serialize(InxSocket socket, InxOutV11 v) {
 		// Header-only message with type code 7. The number of bytes sent from txbuf is exactly
 		// what outEnd returns.
-		outHead(v, (short) 7);
+		outHead(v, JAPI_CAL_IN_KEEPALIVE);
 		length_ = outEnd(v);
 		socket.send(v.txbuf, 0, length_);
 	}

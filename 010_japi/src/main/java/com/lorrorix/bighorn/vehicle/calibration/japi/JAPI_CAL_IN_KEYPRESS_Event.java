@@ -52,7 +52,7 @@ public class JAPI_CAL_IN_KEYPRESS_Event extends JapiCalInEvent {
 	
 	@Override
 	public void serialize(InxSocket socket, InxOutV11 v) {
-		outHead(v, (short) 3);
+		outHead(v, JAPI_CAL_IN_KEYPRESS);
 		// Seven signed bytes follow the header in this fixed order. Deserialize reads them in the
 		// same order, so any reordering must change both methods together.
 		v.outS8(start_);

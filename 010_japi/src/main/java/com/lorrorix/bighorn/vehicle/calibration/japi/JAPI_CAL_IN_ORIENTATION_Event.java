@@ -23,7 +23,7 @@ public class JAPI_CAL_IN_ORIENTATION_Event extends JapiCalInEvent {
   public void serialize(InxSocket socket, InxOutV11 v) {
     // Every send also prints the orientation to standard output.
     display();
-    outHead(v, (short) 9);
+    outHead(v, JAPI_CAL_IN_ORIENTATION);
     // Only the low 8 bits of the char travel. A char of 0x141 would go out as 0x41.
     v.outU8((byte) orientation_);
     length_ = v.outEnd();

@@ -16,7 +16,7 @@ public class JAPI_CAL_IN_QUERY_ENTITY_Event extends JapiCalInEvent {
   @Override
   public void serialize(InxSocket socket, InxOutV11 v) {
     // Header-only request with type code 2. Deserialize mirrors it by reading only the port id.
-    outHead(v, (short) 2);
+    outHead(v, JAPI_CAL_IN_QUERY_ENTITY);
     length_ = outEnd(v);
     socket.send(v.txbuf, 0, length_);
   }

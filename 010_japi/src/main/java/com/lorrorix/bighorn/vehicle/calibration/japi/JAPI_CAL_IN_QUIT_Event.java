@@ -17,7 +17,7 @@ public class JAPI_CAL_IN_QUIT_Event extends JapiCalInEvent {
 	public void serialize(InxSocket socket, InxOutV11 v) {
 		// Sends just the header with type code 6. Any payload added here needs a matching read in
 		// deserialize.
-		outHead(v, (short) 6);
+		outHead(v, JAPI_CAL_IN_QUIT);
 		length_ = outEnd(v);
 		socket.send(v.txbuf, 0, length_);
 	}

@@ -17,7 +17,7 @@ public class JAPI_CAL_IN_SAVE_Event extends JapiCalInEvent {
 	public void serialize(InxSocket socket, InxOutV11 v) {
 		// Header-only message with type code 8. The send length comes from outEnd, so it covers
 		// everything written after outHead.
-		outHead(v, (short) 8);
+		outHead(v, JAPI_CAL_IN_SAVE);
 		length_ = v.outEnd();
 		socket.send(v.txbuf, 0, length_);
 	}

@@ -16,7 +16,7 @@ public class JAPI_CAL_IN_STARTUP_Event extends JapiCalInEvent {
 	@Override
 	public void serialize(InxSocket socket, InxOutV11 v) {
 		// Type code 1 with no payload. Each IN event class here uses its own distinct code.
-		outHead(v, (short) 1);
+		outHead(v, JAPI_CAL_IN_STARTUP);
 		length_ = outEnd(v);
 		socket.send(v.txbuf, 0, length_);
 	}

@@ -27,7 +27,7 @@ public class JAPI_CAL_OUT_CURRENT_SPEED_Event extends JapiCalOutEvent {
 	
 	@Override
 	public void serialize(InxSocket socket, InxOutV11 v) {
-		outHead(v, (short) 2);
+		outHead(v, JAPI_CAL_OUT_CURRENT_SPEED);
 		// The fields go out as deserialize reads them: speed, min and max as 32-bit floats, then
 		// the range flag as one byte.
 		v.outF32((float) speed_);

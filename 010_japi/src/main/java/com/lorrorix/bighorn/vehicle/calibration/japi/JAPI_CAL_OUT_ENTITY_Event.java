@@ -22,7 +22,7 @@ public class JAPI_CAL_OUT_ENTITY_Event extends JapiCalOutEvent {
 	@Override
 	public void serialize(InxSocket socket, InxOutV11 v) {
 		// The header with type code 1, then the two names in the order deserialize reads them.
-		outHead(v, (short) 1);
+		outHead(v, JAPI_CAL_OUT_ENTITY);
 		v.outStr(entityName_);
 		v.outStr(entityTypeName_);
 		length_ = outEnd(v);

@@ -61,7 +61,7 @@ public class JAPI_CAL_OUT_GRAPH_Event extends JapiCalOutEvent {
 	
 	@Override
 	public void serialize(InxSocket socket, InxOutV11 v) {
-		outHead(v, (short) 4);
+		outHead(v, JAPI_CAL_OUT_GRAPH);
 		// The action is sent as a signed 32-bit int and is not checked against the CAL_GRAPH
 		// constants, so any value passes through.
 		v.outS32(action_);

@@ -117,7 +117,7 @@ public class JAPI_CAL_OUT_PARAMS_Event extends JapiCalOutEvent {
 
   @Override
   public void serialize(InxSocket socket, InxOutV11 v) {
-    outHead(v, (short) 6);
+    outHead(v, JAPI_CAL_OUT_PARAMS);
     // The outgoing payload is just the text in strb_, as one string. A null buffer set through
     // setStrb would throw NullPointerException here and in display.
     v.outStr(strb_.toString());

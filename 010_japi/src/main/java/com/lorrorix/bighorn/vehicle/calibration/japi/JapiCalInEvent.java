@@ -54,7 +54,7 @@ public class JapiCalInEvent {
     }
 
     // Outbound type and length
-    out.outHead((short) -11264, (int) 0);
+    out.outHead((short) -11264, 0);
     out.outS16(type);
     
   }

@@ -29,7 +29,7 @@ public class JapiCalOutEvent {
   public void display() {
   }
 
-  public void deserialize(InxInV11 out) {
+  public void deserialize(InxInV11 in) {
 
   }
 
@@ -48,7 +48,7 @@ public class JapiCalOutEvent {
     }
 
     // Outbound type and length
-    out.outHead((short) -11008, (int) 0);
+    out.outHead((short) -11008, 0);
     out.outS16(type);
 
   }
