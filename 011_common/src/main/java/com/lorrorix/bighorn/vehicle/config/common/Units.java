@@ -13,7 +13,7 @@ public class Units
 	public static final double METERS_TO_INCHES = 39.3700787402;
 
 	// 1 inch is 0.0254 meters.
-	public static final double INCHES_TO_METERS = 0.02539999999997257;
+	public static final double INCHES_TO_METERS = 1.0 / METERS_TO_INCHES;
 
 	private int type_ = METERS;
 

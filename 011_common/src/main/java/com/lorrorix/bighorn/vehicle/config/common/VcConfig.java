@@ -77,8 +77,7 @@ public class VcConfig
 	 */
 	public String customerName()
 	{
-		String str = new String(name_);
-		return( str.substring(0, name_.length() - 3) );
+		return( name_.substring(0, name_.length() - 3) );
 	}
 
 	public int entityIndex() { return(entityIndex_); }
