@@ -1,9 +1,12 @@
 package com.lorrorix.bighorn.vehicle.config.create;
 
+import com.lorrorix.bighorn.common.dbifc.DbUpdateAction;
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.vehicle.config.common.EntityType;
 import com.lorrorix.bighorn.vehicle.config.common.ParamXPAA;
 import com.lorrorix.bighorn.vehicle.config.common.ParamYPAA;
 import com.lorrorix.bighorn.vehicle.config.common.Parameter;
+import com.lorrorix.bighorn.vehicle.config.common.Units;
 import com.lorrorix.bighorn.vehicle.config.common.VcConfig;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_BEGIN_SESSION_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_BEGIN_TRANSACTION_Event;
@@ -85,15 +88,15 @@ public class ConfigApplet extends JApplet implements Runnable {
 	private short portOffset_;
 	private NavconCommunicationParameters navconComParams_;
 	private NavconCommunicator navconCom_;
-	private int previousState_ = 20;
-	private int currentState_ = 1;
-	private int currentScreen_ = 0;
-	private int currentSelectionCard_ = 0;
-	private int currentParamCard_ = 0;
+	private int previousState_ = CfgState.FINISHED;
+	private int currentState_ = CfgState.BEGIN_SESSION;
+	private int currentScreen_ = CfgScreen.PLEASE_WAIT;
+	private int currentSelectionCard_ = CfgSelection.SELECTION_LIST;
+	private int currentParamCard_ = CfgParam.WHEEL_BASE_DIAGRAM;
 	private long waitStartTime_ = System.currentTimeMillis();
 	private short requestAttempts_ = (short)0;
 	private short waitRequestMax_ = (short)5;				// number of time to attemt to wait for a response to be received before an error
-	private int waitingState_ = 0;
+	private int waitingState_ = CfgState.WAIT;
 	private short waitTimeout_ = (short)1500;						// timeout for waiting response from esc
 	private Vector vcConfigOverwrite_ = new Vector();
 	private Vector vehicleList_ = new Vector();
@@ -141,7 +144,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 		
 		System.out.println("2 init(): begin ");
 		
-		setSize(480,480);
+		setSize(Dimensions.WIDTH,Dimensions.HEIGHT);
 		
 		try {
 			// The GUI is built on the event thread and completed before the run thread starts.
@@ -384,25 +387,25 @@ public class ConfigApplet extends JApplet implements Runnable {
 			System.out.print(CfgState.toString(previousState_) + " ==> " 
 					+ CfgState.toString(currentState_) + "\n");
 			previousState_ = currentState_;
-			// The wait cursor shows only while a reply is awaited in state 0.
-			setCursor((currentState_ == 0)?waitCursor:defaultCursor);
+			// The wait cursor shows only while a reply is awaited in WAIT.
+			setCursor((currentState_ == CfgState.WAIT)?waitCursor:defaultCursor);
 			switch (currentState_){
-			case 0: // waiting for a response
+			case CfgState.WAIT: // waiting for a response
 				waitStartTime_ = System.currentTimeMillis();
-				SwingUtilities.invokeLater(new setScreen(0));
+				SwingUtilities.invokeLater(new setScreen(CfgScreen.PLEASE_WAIT));
 				break;
-			case 1: // begin session
+			case CfgState.BEGIN_SESSION:
 				waitingState_ = currentState_;
-				currentState_ = 0;
+				currentState_ = CfgState.WAIT;
 				JAPI_CFG_IN_BEGIN_SESSION_Event pkt = new JAPI_CFG_IN_BEGIN_SESSION_Event();
 				pkt.setSessionId(sessionId_);
 				pkt.serialize(navconCom_.inxSocket(), navconCom_.outp());				
 				break;
-			case 2: // enter vehicle name
+			case CfgState.CREATE_VCCONFIG_NAME: // enter vehicle name
 				SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), gui_.nameTextField().getText().length() != 0));
-				SwingUtilities.invokeLater(new setScreen(1));
+				SwingUtilities.invokeLater(new setScreen(CfgScreen.CREATE_VEHICLE_NAME));
 				break;
-			case 3: // query existing vehicle names
+			case CfgState.CREATE_VCCONFIG_NAME_SUBMIT: // query existing vehicle names
 				
 				SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), false));
 				// The name is read from the field when the list query is sent. Later states use
@@ -412,43 +415,43 @@ public class ConfigApplet extends JApplet implements Runnable {
 				plist.setSessionId(sessionId_);
 				plist.request().setEntityName("VcConfig".getBytes());
 				waitingState_ = currentState_;
-				currentState_ = 0;
+				currentState_ = CfgState.WAIT;
 				plist.serialize(navconCom_.inxSocket(), navconCom_.outp());
 				break;
-			case 4: // query vehicle types
+			case CfgState.SELECT_VCCONFIG_TYPE_QUERY: // query vehicle types
 				SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), false));
 				// The type tree is fetched only while it is empty. After that, including when
-				// back() climbs to a parent, this state passes straight to 5. State 20 replaces
-				// the tree with an empty one, so the next vehicle fetches it again.
+				// back() climbs to a parent, this state passes straight to SELECT_VCCONFIG_TYPE.
+				// FINISHED replaces the tree with an empty one, so the next vehicle fetches it again.
 				if (vcConfigTypes_.children().size() == 0){
 					JAPI_CFG_IN_QUERY_CONFIG_Event pQConfig = new JAPI_CFG_IN_QUERY_CONFIG_Event();
 					pQConfig.setSessionId(sessionId_);
 					pQConfig.request().setParentName("VcConfig".getBytes());
 					waitingState_ = currentState_;
-					currentState_ = 0;
+					currentState_ = CfgState.WAIT;
 					pQConfig.serialize(navconCom_.inxSocket(), navconCom_.outp());
 				} else {
-					currentState_ = 5;
+					currentState_ = CfgState.SELECT_VCCONFIG_TYPE;
 				}
 				break;
-			case 5: // select vehicle type
+			case CfgState.SELECT_VCCONFIG_TYPE: // select vehicle type
 					SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), true)); // default available 
 										
 					Vector subTypes = selectedVcConfigType_.childrenStr();
 					System.out.println("I have " + subTypes.size() + " children");
 					SwingUtilities.invokeLater(new updateList(subTypes));
 					// show the vehicle selection card
-					SwingUtilities.invokeLater(new setSelection(0));
-					SwingUtilities.invokeLater(new setScreen(2));
+					SwingUtilities.invokeLater(new setSelection(CfgSelection.SELECTION_LIST));
+					SwingUtilities.invokeLater(new setScreen(CfgScreen.SELECT_VEHICLE_TYPE));
 				break;
-			case 6:{ // vehicle type chosen
+			case CfgState.SELECT_VCCONFIG_TYPE_SELECT:{ // vehicle type chosen
 				SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), false));
 				int selectedIndex = gui_.selectionList().getSelectedIndex();
 				EntityType selectedEntity = (EntityType) selectedVcConfigType_.children().elementAt(selectedIndex);
 				
 				// A type with no children is a final model: it becomes the selection and its
-				// defaults are queried. Otherwise the list descends one level and state 5 shows
-				// that level's children.
+				// defaults are queried. Otherwise the list descends one level and
+				// SELECT_VCCONFIG_TYPE shows that level's children.
 				if (selectedEntity.children().size() == 0){
 					selectedVcConfigType_ = selectedEntity;
 					
@@ -501,13 +504,13 @@ public class ConfigApplet extends JApplet implements Runnable {
 						SwingUtilities.invokeLater(new setIcon(gui_.azoDiagram(), getParameterImageIcon("tractor-z-offset")));
 					} 
 					
-					currentState_ = 8;
+					currentState_ = CfgState.DEFAULTS_VCCONFIG_QUERY;
 				} else {
 					selectedVcConfigType_ = selectedEntity;
-					currentState_ = 5;
+					currentState_ = CfgState.SELECT_VCCONFIG_TYPE;
 				}
 			}break;
-			case 8: // query vcconfig defaults
+			case CfgState.DEFAULTS_VCCONFIG_QUERY: // query vcconfig defaults
 				SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), false));
 				defaultsQuery_ = DefaultsQuery.VCCONFIG;
 				String qEntityName = new String().concat(selectedVcConfigType_.name() + "-VC");
@@ -515,11 +518,11 @@ public class ConfigApplet extends JApplet implements Runnable {
 				pQEntity.setSessionId(sessionId_);
 				pQEntity.request().setName(qEntityName.getBytes());
 				pQEntity.serialize(navconCom_.inxSocket(), navconCom_.outp());
-				// This state does not move to 0, so waitTimeout never resends this query. The only
-				// way on to state 9 is responseQueryEntity seeing the record marked last while
-				// defaultsQuery_ is VCCONFIG.
+				// This state does not move to WAIT, so waitTimeout never resends this query. The only
+				// way on to DEFAULTS_VEHICLE_QUERY is responseQueryEntity seeing the record marked
+				// last while defaultsQuery_ is VCCONFIG.
 				break;
-			case 9:{ // query vehicle defaults
+			case CfgState.DEFAULTS_VEHICLE_QUERY:{ // query vehicle defaults
 				SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), false));
 				
 				defaultsQuery_ = DefaultsQuery.VEHICLE;
@@ -529,36 +532,36 @@ public class ConfigApplet extends JApplet implements Runnable {
 				xpaaParam_.setValue(0.0);
 				ypaaParam_.setValue(0.0);
 				zpaaParam_.setValue(0.0);
-				// vehicleETN comes from the VEHICLE_ETN record in the state 8 reply.
+				// vehicleETN comes from the VEHICLE_ETN record in the DEFAULTS_VCCONFIG_QUERY reply.
 				String vEName = new String().concat(vcConfig_.vehicleETN());
 				JAPI_CFG_IN_QUERY_ENTITY_Event pQEntity0 = new JAPI_CFG_IN_QUERY_ENTITY_Event();
 				pQEntity0.setSessionId(sessionId_);
 				pQEntity0.request().setName(vEName.getBytes());
 				waitingState_ = currentState_;
-				currentState_ = 0;
+				currentState_ = CfgState.WAIT;
 				pQEntity0.serialize(navconCom_.inxSocket(), navconCom_.outp());
 				break;}
-			case 10: // show wheel base
+			case CfgState.ENTER_WHEEL_BASE: // show wheel base
 				SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), true));
 				displayParameterValue(wheelBaseParam_);
-				SwingUtilities.invokeLater(new setParam(0));
-				SwingUtilities.invokeLater(new setScreen(3));
+				SwingUtilities.invokeLater(new setParam(CfgParam.WHEEL_BASE_DIAGRAM));
+				SwingUtilities.invokeLater(new setScreen(CfgScreen.ENTER_PARAMETER_VALUE));
 				break;
-			case 11: // save wheel base
+			case CfgState.ENTER_WHEEL_BASE_SUBMIT: // save wheel base
 				//validate parameter
 				if (saveParameterValue(wheelBaseParam_) == true)
-					currentState_ = 12;
+					currentState_ = CfgState.ENTER_ANTENNA_FORE_AFT;
 				else
-					currentState_ = 10;
+					currentState_ = CfgState.ENTER_WHEEL_BASE;
 				break;
-			case 12: // show antenna fore/aft
+			case CfgState.ENTER_ANTENNA_FORE_AFT: // show antenna fore/aft
 				SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), true));
 				displayParameterValue(xpaaParam_);
 				switch (xpaaParam_.sign()){
-				case 0: // fore
+				case ParamXPAA.AntForeAft.FORE:
 					SwingUtilities.invokeLater(new setSelected(gui_.foreRadioButton(), true));
 					break;
-				case 1: // aft
+				case ParamXPAA.AntForeAft.AFT:
 					SwingUtilities.invokeLater(new setSelected(gui_.aftRadioButton(), true));
 					break;
 				}
@@ -577,69 +580,69 @@ public class ConfigApplet extends JApplet implements Runnable {
 					SwingUtilities.invokeLater(new setDimension(gui_.foreRadioButton(), 265, 30));
 					SwingUtilities.invokeLater(new setDimension(gui_.aftRadioButton(), 185, 30));
 				}
-				SwingUtilities.invokeLater(new setParam(1));
-				SwingUtilities.invokeLater(new setScreen(3));
+				SwingUtilities.invokeLater(new setParam(CfgParam.ANTENNA_FORE_AFT_DIAGRAM));
+				SwingUtilities.invokeLater(new setScreen(CfgScreen.ENTER_PARAMETER_VALUE));
 				break;
-			case 13: // save antenna fore/aft
+			case CfgState.ENTER_ANTENNA_FORE_AFT_SUBMIT: // save antenna fore/aft
 				if (saveParameterValue(xpaaParam_) == true)
-					currentState_ = 14;
+					currentState_ = CfgState.ENTER_ANTENNA_LATERAL_OFFSET;
 				else
-					currentState_ = 12;
+					currentState_ = CfgState.ENTER_ANTENNA_FORE_AFT;
 				break;
-			case 14: // show antenna lateral offset
+			case CfgState.ENTER_ANTENNA_LATERAL_OFFSET: // show antenna lateral offset
 				displayParameterValue(ypaaParam_);
 				switch (ypaaParam_.sign()){
-				case 0: // left
+				case ParamYPAA.AntLatOffset.LEFT:
 					SwingUtilities.invokeLater(new setSelected(gui_.leftRadioButton(), true));
 					break;
-				case 1: // right
+				case ParamYPAA.AntLatOffset.RIGHT:
 					SwingUtilities.invokeLater(new setSelected(gui_.rightRadioButton(), true));
 					break;
 				}
 				
-				SwingUtilities.invokeLater(new setParam(2));
-				SwingUtilities.invokeLater(new setScreen(3));
+				SwingUtilities.invokeLater(new setParam(CfgParam.ANTENNA_LATERAL_OFFSET_DIAGRAM));
+				SwingUtilities.invokeLater(new setScreen(CfgScreen.ENTER_PARAMETER_VALUE));
 				break;
-			case 15: // save antenna lateral offset
+			case CfgState.ENTER_ANTENNA_LATERAL_OFFSET_SUBMIT: // save antenna lateral offset
 				if (saveParameterValue(ypaaParam_) == true)
-					currentState_ = 16;
+					currentState_ = CfgState.ENTER_ANTENNA_HEIGHT;
 				else
-					currentState_ = 14;
+					currentState_ = CfgState.ENTER_ANTENNA_LATERAL_OFFSET;
 				break;
-			case 16: // show antenna height
+			case CfgState.ENTER_ANTENNA_HEIGHT: // show antenna height
 				displayParameterValue(zpaaParam_);
-				SwingUtilities.invokeLater(new setParam(3));
-				SwingUtilities.invokeLater(new setScreen(3));
+				SwingUtilities.invokeLater(new setParam(CfgParam.ANTENNA_HEIGHT_DIAGRAM));
+				SwingUtilities.invokeLater(new setScreen(CfgScreen.ENTER_PARAMETER_VALUE));
 				break;
-			case 17: // save antenna height
+			case CfgState.ENTER_ANTENNA_HEIGHT_SUBMIT: // save antenna height
 				if (saveParameterValue(zpaaParam_) == true)
-					currentState_ = 18;
+					currentState_ = CfgState.CREATE_NEW_VCCONFIG;
 				else
-					currentState_ = 16;
+					currentState_ = CfgState.ENTER_ANTENNA_HEIGHT;
 				break;
-			case 18: // confirm entry
+			case CfgState.CREATE_NEW_VCCONFIG: // confirm entry
 			{
 				String message = new String();
 				message = message.concat("Name: " + vcConfig_.name() + "\n");
 				message = message.concat("Model: " + selectedVcConfigType_.name() + "\n");
 				switch (gui_.unitsComboBox().getSelectedIndex()) {
-				case 0: // meters
+				case Units.METERS:
 					if (vehicleCategory_ != VehicleCategory.TRACK)
 						message = message.concat("Wheel Base: " + df_.format(wheelBaseParam_.value()) + " meters\n");
 					message = message.concat("Antenna Fore/Aft: " + df_.format(xpaaParam_.value()) + " meters"); 
-					message = (xpaaParam_.sign() == 0) ? message.concat(" [FORE]\n") : message.concat(" [AFT]\n");
+					message = (xpaaParam_.sign() == ParamXPAA.AntForeAft.FORE) ? message.concat(" [FORE]\n") : message.concat(" [AFT]\n");
 					message = message.concat("Antenna Lateral Offset: " + df_.format(ypaaParam_.value()) + " meters"); 
-					message = (ypaaParam_.sign() == 0) ? message.concat(" [LEFT]\n") : message.concat(" [RIGHT]\n");
+					message = (ypaaParam_.sign() == ParamYPAA.AntLatOffset.LEFT) ? message.concat(" [LEFT]\n") : message.concat(" [RIGHT]\n");
 					message = message.concat("Antenna Height: " + df_.format(zpaaParam_.value()) + " meters"); 
 					break;
-				case 1: // inches
+				case Units.INCHES:
 					if (vehicleCategory_ != VehicleCategory.TRACK)
-						message = message.concat("Wheel Base: " + df_.format(wheelBaseParam_.value() * 39.3700787402) + " inches\n");
-					message = message.concat("Antenna Fore/Aft: " + df_.format(xpaaParam_.value() * 39.3700787402 ) + " inches"); 
-					message = (xpaaParam_.sign() == 0) ? message.concat(" [FORE]\n") : message.concat(" [AFT]\n");
-					message = message.concat("Antenna Lateral Offset: " + df_.format(ypaaParam_.value() * 39.3700787402) + " inches"); 
-					message = (ypaaParam_.sign() == 0) ? message.concat(" [LEFT]\n") : message.concat(" [RIGHT]\n");
-					message = message.concat("Antenna Height: " + df_.format(zpaaParam_.value() * 39.3700787402) + " inches"); 
+						message = message.concat("Wheel Base: " + df_.format(wheelBaseParam_.value() * Units.METERS_TO_INCHES) + " inches\n");
+					message = message.concat("Antenna Fore/Aft: " + df_.format(xpaaParam_.value() * Units.METERS_TO_INCHES ) + " inches"); 
+					message = (xpaaParam_.sign() == ParamXPAA.AntForeAft.FORE) ? message.concat(" [FORE]\n") : message.concat(" [AFT]\n");
+					message = message.concat("Antenna Lateral Offset: " + df_.format(ypaaParam_.value() * Units.METERS_TO_INCHES) + " inches"); 
+					message = (ypaaParam_.sign() == ParamYPAA.AntLatOffset.LEFT) ? message.concat(" [LEFT]\n") : message.concat(" [RIGHT]\n");
+					message = message.concat("Antenna Height: " + df_.format(zpaaParam_.value() * Units.METERS_TO_INCHES) + " inches"); 
 					break;
 				}
 				
@@ -655,19 +658,19 @@ public class ConfigApplet extends JApplet implements Runnable {
 						options[0]);
 				// The options Yes, No and Cancel map to YES_OPTION, NO_OPTION and CANCEL_OPTION.
 				// Cancel returns to the antenna height entry. No, or closing the dialog, goes to
-				// state 20 without creating anything.
+				// FINISHED without creating anything.
 				if (createNewVehicle == JOptionPane.YES_OPTION){
-					SwingUtilities.invokeLater(new setScreen(0));
-					currentState_ = 19;
+					SwingUtilities.invokeLater(new setScreen(CfgScreen.PLEASE_WAIT));
+					currentState_ = CfgState.CREATE_NEW_VEHICLE;
 				} else if (createNewVehicle == JOptionPane.CANCEL_OPTION){
-					currentState_ = 16;
+					currentState_ = CfgState.ENTER_ANTENNA_HEIGHT;
 				} else
-					currentState_ = 20;
+					currentState_ = CfgState.FINISHED;
 			} break;
 			// Everything from here to the commit is sent inside one transaction without waiting
 			// for replies. Names are dotted paths: type "Sprayer" and vehicle "Field1" give
 			// "Sprayer-VC.Field1-VC" for the new vcConfig instance.
-			case 19:{ // create new vehicle
+			case CfgState.CREATE_NEW_VEHICLE:{ // create new vehicle
 				// begin transaction
 				JAPI_CFG_IN_BEGIN_TRANSACTION_Event.signal(sessionId_, navconCom_.inxSocket(), navconCom_.outp());					
 				
@@ -676,7 +679,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 												concat(".").concat(vcConfig_.name() + "-VC");
 				JAPI_CFG_IN_UPDATE_ENTITY_Event pUpdate1 = new JAPI_CFG_IN_UPDATE_ENTITY_Event();
 				pUpdate1.setSessionId(sessionId_);
-				pUpdate1.request().setAction(0);
+				pUpdate1.request().setAction(DbUpdateAction.DB_INSERT);
 				pUpdate1.request().setName(newvcConfigETN.getBytes());
 				pUpdate1.serialize(navconCom_.inxSocket(), navconCom_.outp());
 				
@@ -687,7 +690,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 														concat(".").concat(vcConfig_.name() + "-" + vcConfig_.suffixes().elementAt(i));
 					JAPI_CFG_IN_UPDATE_ENTITY_Event pUpdate2 = new JAPI_CFG_IN_UPDATE_ENTITY_Event();
 					pUpdate2.setSessionId(sessionId_);
-					pUpdate2.request().setAction(0);
+					pUpdate2.request().setAction(DbUpdateAction.DB_INSERT);
 					pUpdate2.request().setName(newETN.getBytes());
 					pUpdate2.serialize(navconCom_.inxSocket(), navconCom_.outp());
 				}
@@ -699,7 +702,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 													  concat((String)vcConfig_.instancesName().elementAt(i));
 					JAPI_CFG_IN_UPDATE_CHAR_Event pUpdate3 = new JAPI_CFG_IN_UPDATE_CHAR_Event();
 					pUpdate3.setSessionId(sessionId_);
-					pUpdate3.request().setAction(0);
+					pUpdate3.request().setAction(DbUpdateAction.DB_INSERT);
 					pUpdate3.request().setName(newName.getBytes());
 					pUpdate3.request().setValue((vcConfig_.name() + "-" + vcConfig_.suffixes().elementAt(i)).getBytes());
 					pUpdate3.serialize(navconCom_.inxSocket(), navconCom_.outp());
@@ -711,7 +714,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 												  concat("MEAS");
 				JAPI_CFG_IN_UPDATE_CHAR_Event pUpdate5 = new JAPI_CFG_IN_UPDATE_CHAR_Event();
 				pUpdate5.setSessionId(sessionId_);
-				pUpdate5.request().setAction(0);
+				pUpdate5.request().setAction(DbUpdateAction.DB_INSERT);
 				pUpdate5.request().setName(newNameME.getBytes());
 				pUpdate5.request().setValue("Default-Meas".getBytes());
 				pUpdate5.serialize(navconCom_.inxSocket(), navconCom_.outp());
@@ -722,7 +725,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 												  concat("JOB");
 				JAPI_CFG_IN_UPDATE_CHAR_Event pUpdate6 = new JAPI_CFG_IN_UPDATE_CHAR_Event();
 				pUpdate6.setSessionId(sessionId_);
-				pUpdate6.request().setAction(0);
+				pUpdate6.request().setAction(DbUpdateAction.DB_INSERT);
 				pUpdate6.request().setName(newNameJO.getBytes());
 				pUpdate6.request().setValue("Default-Job".getBytes());
 				pUpdate6.serialize(navconCom_.inxSocket(), navconCom_.outp());
@@ -733,7 +736,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 												  concat("CONTROLDATA");
 				JAPI_CFG_IN_UPDATE_CHAR_Event pUpdate7 = new JAPI_CFG_IN_UPDATE_CHAR_Event();
 				pUpdate7.setSessionId(sessionId_);
-				pUpdate7.request().setAction(0);
+				pUpdate7.request().setAction(DbUpdateAction.DB_INSERT);
 				pUpdate7.request().setName(newNameCD.getBytes());
 				pUpdate7.request().setValue("Default-ControlData".getBytes());
 				pUpdate7.serialize(navconCom_.inxSocket(), navconCom_.outp());
@@ -748,7 +751,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 														 concat(wheelBaseParam_.name());
 					JAPI_CFG_IN_UPDATE_NUMERIC_Event wbUpdate = new JAPI_CFG_IN_UPDATE_NUMERIC_Event();
 					wbUpdate.setSessionId(sessionId_);
-					wbUpdate.request().setAction(0);
+					wbUpdate.request().setAction(DbUpdateAction.DB_INSERT);
 					wbUpdate.request().setName(wheelBaseName.getBytes());
 					wbUpdate.request().setValue(wheelBaseParam_.value());
 					wbUpdate.serialize(navconCom_.inxSocket(), navconCom_.outp());
@@ -760,11 +763,11 @@ public class ConfigApplet extends JApplet implements Runnable {
 				// This reverses the split made in responseQueryEntity: fore is written as a
 				// negative number and aft as a positive one, so 1.2 fore is sent as -1.2.
 				double newXPAA = xpaaParam_.value();
-				if (xpaaParam_.sign() == 0)
+				if (xpaaParam_.sign() == ParamXPAA.AntForeAft.FORE)
 					newXPAA *= -1.0;
 				JAPI_CFG_IN_UPDATE_NUMERIC_Event xpaaUpdate = new JAPI_CFG_IN_UPDATE_NUMERIC_Event();
 				xpaaUpdate.setSessionId(sessionId_);
-				xpaaUpdate.request().setAction(0);
+				xpaaUpdate.request().setAction(DbUpdateAction.DB_INSERT);
 				xpaaUpdate.request().setName(xpaaName.getBytes());
 				xpaaUpdate.request().setValue(newXPAA);
 				xpaaUpdate.serialize(navconCom_.inxSocket(), navconCom_.outp());
@@ -772,17 +775,17 @@ public class ConfigApplet extends JApplet implements Runnable {
 				String ypaaName = (new String("")).concat(vcConfig_.vehicleETN()).concat(".").
 													 concat(vcConfig_.name() + "-" + vcConfig_.suffixes().elementAt(0)).concat(".").
 													 concat(ypaaParam_.name());
-				// The lateral entry is an offset from the Y_P_A__A default read in state 9, not an
+				// The lateral entry is an offset from the Y_P_A__A default read in DEFAULTS_VEHICLE_QUERY, not an
 				// absolute value. Left adds and right subtracts: with a default of 0.5 and 0.2
 				// entered as right, 0.3 is sent.
 				double newYPAA;
-				if (ypaaParam_.sign() == 0)
+				if (ypaaParam_.sign() == ParamYPAA.AntLatOffset.LEFT)
 					newYPAA = ypaaParam_.defaultValue() + ypaaParam_.value();
 				else
 					newYPAA = ypaaParam_.defaultValue() - ypaaParam_.value();
 				JAPI_CFG_IN_UPDATE_NUMERIC_Event ypaaUpdate = new JAPI_CFG_IN_UPDATE_NUMERIC_Event();
 				ypaaUpdate.setSessionId(sessionId_);
-				ypaaUpdate.request().setAction(0);
+				ypaaUpdate.request().setAction(DbUpdateAction.DB_INSERT);
 				ypaaUpdate.request().setName(ypaaName.getBytes());
 				ypaaUpdate.request().setValue(newYPAA);
 				ypaaUpdate.serialize(navconCom_.inxSocket(), navconCom_.outp());
@@ -792,7 +795,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 						 concat(zpaaParam_.name());
 				JAPI_CFG_IN_UPDATE_NUMERIC_Event zpaaUpdate = new JAPI_CFG_IN_UPDATE_NUMERIC_Event();
 				zpaaUpdate.setSessionId(sessionId_);
-				zpaaUpdate.request().setAction(0);
+				zpaaUpdate.request().setAction(DbUpdateAction.DB_INSERT);
 				zpaaUpdate.request().setName(zpaaName.getBytes());
 				zpaaUpdate.request().setValue(zpaaParam_.value());
 				zpaaUpdate.serialize(navconCom_.inxSocket(), navconCom_.outp());
@@ -800,9 +803,9 @@ public class ConfigApplet extends JApplet implements Runnable {
 				// commit
 				JAPI_CFG_IN_COMMIT_Event.signal(sessionId_, navconCom_.inxSocket(), navconCom_.outp());
 				vcConfigCreated_ = true;
-				currentState_ = 20;
+				currentState_ = CfgState.FINISHED;
 			}break;
-			case 20:{ // done
+			case CfgState.FINISHED:{ // done
 				int update_ = JOptionPane.showConfirmDialog(
 						null,
 						 new String().concat("Create Another Vehicle?"), 
@@ -810,13 +813,14 @@ public class ConfigApplet extends JApplet implements Runnable {
 					    JOptionPane.YES_NO_OPTION,  
 					    JOptionPane.QUESTION_MESSAGE);
 				if (update_ == JOptionPane.YES_OPTION){
-					// Setting previousState_ to 20 makes the move to state 2 count as a transition
-					// on the next tick. Setting waitingState_ to 0 clears the retry target.
-					previousState_ = 20;
+					// Setting previousState_ to FINISHED makes the move to CREATE_VCCONFIG_NAME count
+					// as a transition on the next tick. Setting waitingState_ to WAIT clears the retry
+					// target.
+					previousState_ = CfgState.FINISHED;
 					vcConfigTypes_ = new EntityType(2, 0, "VcConfig");
 					selectedVcConfigType_ = vcConfigTypes_;
-					waitingState_ = 0;
-					currentState_ = 2;
+					waitingState_ = CfgState.WAIT;
+					currentState_ = CfgState.CREATE_VCCONFIG_NAME;
 				} else {
 					if (vcConfigCreated_ == true){
 						int update = JOptionPane.showConfirmDialog(
@@ -832,14 +836,14 @@ public class ConfigApplet extends JApplet implements Runnable {
 
 							JAPI_CFG_IN_UPDATE_CURRENT_CONFIG_Event pCurrentConfig = new JAPI_CFG_IN_UPDATE_CURRENT_CONFIG_Event();
 							pCurrentConfig.setSessionId(sessionId_);
-							pCurrentConfig.request().setAction(0);
+							pCurrentConfig.request().setAction(DbUpdateAction.DB_INSERT);
 							pCurrentConfig.request().setName(newCurrent.getBytes());
 							pCurrentConfig.serialize(navconCom_.inxSocket(), navconCom_.outp());
 						}
 					}
 					// The response methods may have changed currentState_ while the dialogs were
 					// open, so quit is called only if it is still 20.
-					if (currentState_ == 20)
+					if (currentState_ == CfgState.FINISHED)
 						quit();
 				}break;
 			}
@@ -851,15 +855,15 @@ public class ConfigApplet extends JApplet implements Runnable {
 	}
 	
 	private void waitTimeout(){
-		// Retries happen only while the machine has settled in state 0. Once waitTimeout_ ms pass,
-		// waitingState_ is restored with previousState_ set to 0, so stateMachine sees a
+		// Retries happen only while the machine has settled in WAIT. Once waitTimeout_ ms pass,
+		// waitingState_ is restored with previousState_ set to WAIT, so stateMachine sees a
 		// transition and reruns that state, which sends its request again. With the defaults of
 		// 1500 ms and 5 attempts, the dialog appears after about 7.5 s without a reply. The
 		// counter then starts over and the retries go on.
-		if((previousState_ == 0) && (currentState_ == 0)){
+		if((previousState_ == CfgState.WAIT) && (currentState_ == CfgState.WAIT)){
 			if ((System.currentTimeMillis() - waitStartTime_) >= waitTimeout_){
 				currentState_ = waitingState_;
-				previousState_ = 0;
+				previousState_ = CfgState.WAIT;
 				requestAttempts_++;
 				System.out.println("Request attempts: " + Integer.toString(requestAttempts_) + ".................");
 				waitStartTime_ = System.currentTimeMillis();
@@ -885,18 +889,18 @@ public class ConfigApplet extends JApplet implements Runnable {
 				JComboBox paramUnitComboBox = gui_.unitsComboBox();
 				double paramValue = 0;
 				switch (paramUnitComboBox.getSelectedIndex()){				
-				case 0: // meters
+				case Units.METERS:
 					{
 						paramValue = Double.parseDouble(paramTextField.getText());
 					    break;
 					}
-				case 1: // inches
+				case Units.INCHES:
 					{
 						// There are 0.0254 meters per inch, so 100 inches is saved as 2.54. Values
 						// are always stored in meters. An empty or non-numeric field shows an
 						// error and returns false, and the caller then re-shows the same entry
 						// state.
-						paramValue = Double.parseDouble(paramTextField.getText()) * 0.02539999999997257;
+						paramValue = Double.parseDouble(paramTextField.getText()) * Units.INCHES_TO_METERS;
 					    break;
 					}
 				}
@@ -916,13 +920,13 @@ public class ConfigApplet extends JApplet implements Runnable {
 		
 		double paramValue = 0;
 		switch (paramComboBox.getSelectedIndex()){
-		case 0: // meters
+		case Units.METERS:
 			paramValue = param.value();
 			break;
-		case 1: // inches
+		case Units.INCHES:
 			// There are 39.3700787402 inches per meter, so a stored 2.54 shows as "100.000". df_
 			// always gives three decimals.
-			paramValue = param.value() * 39.3700787402;
+			paramValue = param.value() * Units.METERS_TO_INCHES;
 			break;
 		}
 		SwingUtilities.invokeLater(new setText(paramField, df_.format(paramValue)));
@@ -946,14 +950,14 @@ public class ConfigApplet extends JApplet implements Runnable {
 			
 			if (passed == true) {
 				// The combo box already shows the new unit while the text still holds a number in
-				// the old one. Index 0 (now meters) means the text was inches and is scaled by
-				// 0.0254. Index 1 (now inches) means the text was meters and is kept as is. Typing
+				// the old one. METERS now means the text was inches and is scaled by 0.0254. INCHES
+				// now means the text was meters and is kept as is. Typing
 				// 100 and switching to meters stores 2.54 and shows "2.540".
 				switch (paramUnitComboBox.getSelectedIndex()){				
-				case 0: // meters
-					paramValue = Double.parseDouble(paramTextField.getText()) * 0.02539999999997257;
+				case Units.METERS:
+					paramValue = Double.parseDouble(paramTextField.getText()) * Units.INCHES_TO_METERS;
 					break;
-				case 1: // inches
+				case Units.INCHES:
 					paramValue = Double.parseDouble(paramTextField.getText());
 					break;
 				}				
@@ -961,19 +965,19 @@ public class ConfigApplet extends JApplet implements Runnable {
 				// when it is constructed on the state thread. If the field is empty, nothing is
 				// converted.
 				switch (currentParamCard_){
-				case 1: // antenna fore/aft
+				case CfgParam.ANTENNA_FORE_AFT_DIAGRAM:
 					pTemp = xpaaParam_;
 					xpaaParam_.setValue(paramValue);
 					break;
-				case 2: // antenna lateral offset
+				case CfgParam.ANTENNA_LATERAL_OFFSET_DIAGRAM:
 					pTemp = ypaaParam_;
 					ypaaParam_.setValue(paramValue);
 					break;
-				case 3: // antenna height
+				case CfgParam.ANTENNA_HEIGHT_DIAGRAM:
 					pTemp = zpaaParam_;
 					zpaaParam_.setValue(paramValue);
 					break;
-				case 0: // wheel base
+				case CfgParam.WHEEL_BASE_DIAGRAM:
 					pTemp = wheelBaseParam_;
 					wheelBaseParam_.setValue(paramValue);
 					break;
@@ -984,58 +988,59 @@ public class ConfigApplet extends JApplet implements Runnable {
 	}
 	
 	public void fore(){
-		xpaaParam_.setSign(0);
+		xpaaParam_.setSign(ParamXPAA.AntForeAft.FORE);
 	}
 	
 	public void aft(){
-		xpaaParam_.setSign(1);
+		xpaaParam_.setSign(ParamXPAA.AntForeAft.AFT);
 	}
 	
 	public void left(){	
-		ypaaParam_.setSign(0);
+		ypaaParam_.setSign(ParamYPAA.AntLatOffset.LEFT);
 	}
 	
 	public void right(){
-		ypaaParam_.setSign(1);
+		ypaaParam_.setSign(ParamYPAA.AntLatOffset.RIGHT);
 	}
 	
 	public void back(){
 		switch (currentState_){
 		// At the top of the tree, back returns to name entry. Otherwise it climbs one level and
-		// goes through state 4, which passes straight to 5 because the tree is already loaded.
-		case 5:
+		// goes through SELECT_VCCONFIG_TYPE_QUERY, which passes straight to SELECT_VCCONFIG_TYPE
+		// because the tree is already loaded.
+		case CfgState.SELECT_VCCONFIG_TYPE:
 			if (selectedVcConfigType_.parentEntity() == null)
-				currentState_ = 2;
+				currentState_ = CfgState.CREATE_VCCONFIG_NAME;
 			else {
 				selectedVcConfigType_ = selectedVcConfigType_.parentEntity();
-				currentState_ = 4;
+				currentState_ = CfgState.SELECT_VCCONFIG_TYPE_QUERY;
 			}
 			break;
-		case 2:
+		case CfgState.CREATE_VCCONFIG_NAME:
 			exit();
 			break;
-		// State 6 made the chosen leaf selectedVcConfigType_, so stepping to its parent re-shows
-		// the list it was picked from.
-		case 10:
+		// SELECT_VCCONFIG_TYPE_SELECT made the chosen leaf selectedVcConfigType_, so stepping to
+		// its parent re-shows the list it was picked from.
+		case CfgState.ENTER_WHEEL_BASE:
 			if (selectedVcConfigType_.parentEntity() != null)
 				selectedVcConfigType_ = selectedVcConfigType_.parentEntity();
-			currentState_ = 5;
+			currentState_ = CfgState.SELECT_VCCONFIG_TYPE;
 			break;
-		case 12:
+		case CfgState.ENTER_ANTENNA_FORE_AFT:
 			// Tracked vehicles have no wheel-base screen, so back from fore/aft returns to the
 			// type list, as back from wheel base does.
 			if (vehicleCategory_ == VehicleCategory.TRACK){
 				if (selectedVcConfigType_.parentEntity() != null)
 					selectedVcConfigType_ = selectedVcConfigType_.parentEntity();
-				currentState_ = 5;
+				currentState_ = CfgState.SELECT_VCCONFIG_TYPE;
 			} else
-				currentState_ = 10;
+				currentState_ = CfgState.ENTER_WHEEL_BASE;
 			break;
-		case 14:
-			currentState_ = 12;
+		case CfgState.ENTER_ANTENNA_LATERAL_OFFSET:
+			currentState_ = CfgState.ENTER_ANTENNA_FORE_AFT;
 			break;
-		case 16:
-			currentState_ = 14;
+		case CfgState.ENTER_ANTENNA_HEIGHT:
+			currentState_ = CfgState.ENTER_ANTENNA_LATERAL_OFFSET;
 			break;
 		}		
 	}
@@ -1044,23 +1049,23 @@ public class ConfigApplet extends JApplet implements Runnable {
 		// Next moves only from a screen state to its matching save or query state; other states
 		// ignore it.
 		switch (currentState_){
-		case 2:
-			currentState_ = 3;
+		case CfgState.CREATE_VCCONFIG_NAME:
+			currentState_ = CfgState.CREATE_VCCONFIG_NAME_SUBMIT;
 			break;
-		case 5:
-			currentState_ = 6;
+		case CfgState.SELECT_VCCONFIG_TYPE:
+			currentState_ = CfgState.SELECT_VCCONFIG_TYPE_SELECT;
 			break;
-		case 10:
-			currentState_ = 11;
+		case CfgState.ENTER_WHEEL_BASE:
+			currentState_ = CfgState.ENTER_WHEEL_BASE_SUBMIT;
 			break;
-		case 12:
-			currentState_ = 13;
+		case CfgState.ENTER_ANTENNA_FORE_AFT:
+			currentState_ = CfgState.ENTER_ANTENNA_FORE_AFT_SUBMIT;
 			break;
-		case 14:
-			currentState_ = 15;
+		case CfgState.ENTER_ANTENNA_LATERAL_OFFSET:
+			currentState_ = CfgState.ENTER_ANTENNA_LATERAL_OFFSET_SUBMIT;
 			break;
-		case 16:
-			currentState_ = 17;
+		case CfgState.ENTER_ANTENNA_HEIGHT:
+			currentState_ = CfgState.ENTER_ANTENNA_HEIGHT_SUBMIT;
 			break;
 		}
 	}
@@ -1117,29 +1122,28 @@ public class ConfigApplet extends JApplet implements Runnable {
 		public void run() {			
 			gui_.screenCardPanel().showCard(CfgScreen.toString(currentScreen_));
 				
-			// Screen 0 is the waiting screen and hides all navigation. Screen 1, name entry, has
-			// no previous step.
-			gui_.titleLabel().setVisible(currentScreen_ != 0);
-			gui_.previousLabel().setVisible((currentScreen_ != 0) && (currentScreen_ != 1));
-			gui_.previousBtn().setVisible((currentScreen_ != 0) && (currentScreen_ != 1));
-			gui_.nextLabel().setVisible(currentScreen_ != 0);
-			gui_.nextBtn().setVisible(currentScreen_ != 0);
-			gui_.progressLabel().setVisible(currentScreen_ != 0);
-			gui_.progressBar().setVisible(currentScreen_ != 0);
-			gui_.foreAftPanel().setVisible((currentScreen_ == 3) && (currentParamCard_ == 1));
-			gui_.leftRightPanel().setVisible((currentScreen_ == 3) && (currentParamCard_ == 2));			
+			// PLEASE_WAIT hides all navigation. CREATE_VEHICLE_NAME has no previous step.
+			gui_.titleLabel().setVisible(currentScreen_ != CfgScreen.PLEASE_WAIT);
+			gui_.previousLabel().setVisible((currentScreen_ != CfgScreen.PLEASE_WAIT) && (currentScreen_ != CfgScreen.CREATE_VEHICLE_NAME));
+			gui_.previousBtn().setVisible((currentScreen_ != CfgScreen.PLEASE_WAIT) && (currentScreen_ != CfgScreen.CREATE_VEHICLE_NAME));
+			gui_.nextLabel().setVisible(currentScreen_ != CfgScreen.PLEASE_WAIT);
+			gui_.nextBtn().setVisible(currentScreen_ != CfgScreen.PLEASE_WAIT);
+			gui_.progressLabel().setVisible(currentScreen_ != CfgScreen.PLEASE_WAIT);
+			gui_.progressBar().setVisible(currentScreen_ != CfgScreen.PLEASE_WAIT);
+			gui_.foreAftPanel().setVisible((currentScreen_ == CfgScreen.ENTER_PARAMETER_VALUE) && (currentParamCard_ == CfgParam.ANTENNA_FORE_AFT_DIAGRAM));
+			gui_.leftRightPanel().setVisible((currentScreen_ == CfgScreen.ENTER_PARAMETER_VALUE) && (currentParamCard_ == CfgParam.ANTENNA_LATERAL_OFFSET_DIAGRAM));			
 				
 			switch(currentScreen_){
-			case 3: // parameter entry
+			case CfgScreen.ENTER_PARAMETER_VALUE:
 				switch(currentParamCard_){
-				case 0:
+				case CfgParam.WHEEL_BASE_DIAGRAM:
 					gui_.titleLabel().setText("Enter Wheel Base");
 					gui_.previousLabel().setText("Select Vehicle Type");
 					gui_.nextLabel().setText("Enter Antenna Fore/Aft");
 					gui_.progressLabel().setText("3 of 6");
 					gui_.progressBar().setValue(50);
 					break;
-				case 1:
+				case CfgParam.ANTENNA_FORE_AFT_DIAGRAM:
 					gui_.titleLabel().setText("Enter Antenna Fore/Aft");
 					gui_.nextLabel().setText("Enter Antenna Lateral Offset");
 					// Tracked vehicles have five steps instead of six, so this screen is 3 of 5,
@@ -1154,7 +1158,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 						gui_.progressBar().setValue(67);
 					}
 					break;
-				case 2:
+				case CfgParam.ANTENNA_LATERAL_OFFSET_DIAGRAM:
 					gui_.titleLabel().setText("Enter Antenna Lateral Offset");
 					gui_.previousLabel().setText("Enter Antenna Fore/Aft");
 					gui_.nextLabel().setText("Enter Antenna Height");
@@ -1166,7 +1170,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 						gui_.progressBar().setValue(83);
 					}
 					break;
-				case 3:
+				case CfgParam.ANTENNA_HEIGHT_DIAGRAM:
 					gui_.titleLabel().setText("Enter Antenna Height");
 					gui_.previousLabel().setText("Enter Antenna Lateral Offset");
 					gui_.nextLabel().setText("Finished");
@@ -1179,7 +1183,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 					break;
 				}
 				break;
-			case 1: // vehicle name
+			case CfgScreen.CREATE_VEHICLE_NAME:
 				gui_.titleLabel().setText("Create Vehicle Name");
 				gui_.nextLabel().setText("Select Vehicle Type");
 				if (vehicleCategory_ == VehicleCategory.TRACK){
@@ -1190,7 +1194,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 					gui_.progressBar().setValue(17);
 				}
 				break;
-			case 2: // vehicle type
+			case CfgScreen.SELECT_VEHICLE_TYPE:
 				gui_.titleLabel().setText("Select Vehicle Type");
 				gui_.previousLabel().setText("Create Vehicle Name");
 				gui_.nextLabel().setText("");
@@ -1333,16 +1337,16 @@ public class ConfigApplet extends JApplet implements Runnable {
 	 */
 	public void responseBeginSession(){		
 		sessionOpened_ = true;
-		currentState_ = 2;
+		currentState_ = CfgState.CREATE_VCCONFIG_NAME;
 		waitReset();
 	}
 	
 	public void responseQueryList(JAPI_CFG_OUT_LIST_Event event){
-		// Replies are handled only while the list query that state 3 sent awaits its answer, however
-		// many ticks that takes. Names may arrive over several events and gather in vehicleList_
-		// until a record marked last. The entered name plus "-VC" is then compared exactly, case
-		// included, and the list is cleared for the next query.
-		if (waitingState_ == 3 && currentState_ == 0){
+		// Replies are handled only while the list query that CREATE_VCCONFIG_NAME_SUBMIT sent
+		// awaits its answer, however many ticks that takes. Names may arrive over several events
+		// and gather in vehicleList_ until a record marked last. The entered name plus "-VC" is
+		// then compared exactly, case included, and the list is cleared for the next query.
+		if (waitingState_ == CfgState.CREATE_VCCONFIG_NAME_SUBMIT && currentState_ == CfgState.WAIT){
 			// This holds the run loop off stateMachine while the names are checked. The reset at
 			// the end also clears a suspend set by stop() in the meantime.
 			suspend_ = true;
@@ -1360,9 +1364,9 @@ public class ConfigApplet extends JApplet implements Runnable {
 					}
 					vehicleList_.clear();
 					if (uniqueVehicleName == true)
-						currentState_ = 4;
+						currentState_ = CfgState.SELECT_VCCONFIG_TYPE_QUERY;
 					else
-						currentState_ = 2;
+						currentState_ = CfgState.CREATE_VCCONFIG_NAME;
 					break;
 				}
 			}
@@ -1374,8 +1378,9 @@ public class ConfigApplet extends JApplet implements Runnable {
 		waitReset();
 		for (int i = 0; i < event.count(); i++){
 			String typeName = new String(event.record()[i].name());
-			// A trailing "-VC" is stripped, so "Sprayer-VC" becomes "Sprayer"; states 8 and 19 add
-			// it back. Names starting with "Config" or "Novariant" never enter the tree.
+			// A trailing "-VC" is stripped, so "Sprayer-VC" becomes "Sprayer";
+			// DEFAULTS_VCCONFIG_QUERY and CREATE_NEW_VEHICLE add it back. Names starting with
+			// "Config" or "Novariant" never enter the tree.
 			if (typeName.endsWith("-VC")){
 				typeName = typeName.substring(0, typeName.length() - 3);						
 			}
@@ -1389,7 +1394,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 			if (event.record()[i].last() == 1) {
 				// vcConfig tree
 				applyVcConfigOverwrite();
-				currentState_ = 5;
+				currentState_ = CfgState.SELECT_VCCONFIG_TYPE;
 				break;
 			}
 		}
@@ -1430,7 +1435,7 @@ public class ConfigApplet extends JApplet implements Runnable {
 				if (("CONTROLDATA_ETN").compareTo(new String(event.record()[i].name())) == 0)
 					vcConfig_.setControlDataETN(new String(event.record()[i].parameterValueStr()));
 				if (event.record()[i].last() == 1){
-					currentState_ = 9;
+					currentState_ = CfgState.DEFAULTS_VEHICLE_QUERY;
 				}
 			}
 		} else {
@@ -1439,12 +1444,12 @@ public class ConfigApplet extends JApplet implements Runnable {
 					wheelBaseParam_.setValue(event.record()[i].parameterValue());
 				else if (("X_P_A__A").compareTo(new String(event.record()[i].name())) == 0){
 					// Fore/aft is kept as a magnitude plus a sign flag. A stored -1.2 shows as 1.2
-					// with fore (sign 0). A stored 0.8 or 0.0 shows as aft (sign 1).
+					// with fore. A stored 0.8 or 0.0 shows as aft.
 					xpaaParam_.setValue(Math.abs(event.record()[i].parameterValue()));
 					if (event.record()[i].parameterValue() >= 0)
-						xpaaParam_.setSign(1);
+						xpaaParam_.setSign(ParamXPAA.AntForeAft.AFT);
 					else
-						xpaaParam_.setSign(0);
+						xpaaParam_.setSign(ParamXPAA.AntForeAft.FORE);
 				}
 				else if (("Y_P_A__A").compareTo(new String(event.record()[i].name())) == 0)
 					ypaaParam_.setDefaultValue(event.record()[i].parameterValue());
@@ -1455,9 +1460,9 @@ public class ConfigApplet extends JApplet implements Runnable {
 				// entry and start at fore/aft.
 				if (event.record()[i].last() == 1){
 					if (vehicleCategory_ == VehicleCategory.TRACK)
-						currentState_ = 12;
+						currentState_ = CfgState.ENTER_ANTENNA_FORE_AFT;
 					else
-						currentState_ = 10;
+						currentState_ = CfgState.ENTER_WHEEL_BASE;
 				}
 			}
 		}

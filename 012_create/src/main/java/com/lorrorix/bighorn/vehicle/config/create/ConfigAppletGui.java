@@ -3,6 +3,7 @@ package com.lorrorix.bighorn.vehicle.config.create;
 import com.lorrorix.bighorn.common.ui.VkAlphaNum;
 import com.lorrorix.bighorn.common.ui.VkNum2;
 import com.lorrorix.bighorn.common.ui.constants.Colors;
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.common.ui.constants.Fonts;
 import com.lorrorix.bighorn.common.ui.constants.Margins;
 import com.lorrorix.common.ui.CardPanel;
@@ -120,74 +121,72 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
   {
     // The four stacked rows sum to this height: 55 + 320 + 65 + 40 = 480. The zero vertical gap
     // keeps them flush, so changing any row height means changing the others or this total.
-    this.setPreferredSize(new Dimension(480,480));
+    this.setPreferredSize(new Dimension(Dimensions.WIDTH,Dimensions.HEIGHT));
     this.setLayout(new java.awt.FlowLayout(
             java.awt.FlowLayout.CENTER,0,0));
 
-    headerPanel_.setPreferredSize(new Dimension(480,55));
+    headerPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,55));
     headerPanel_.setBackground(Colors.BACKGROUND);
     // The 15 px vertical gap plus the 40 px title label fills the 55 px header exactly.
     headerPanel_.setLayout(new java.awt.FlowLayout(
             java.awt.FlowLayout.CENTER,0,15));
     this.add(headerPanel_);
 
-    screenCardPanel_.setPreferredSize(new Dimension(480,320));
+    screenCardPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,320));
     screenCardPanel_.setBackground(Colors.BACKGROUND);
     this.add(screenCardPanel_);
 
-    bottomPanel_.setPreferredSize(new Dimension(480,65));
+    bottomPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,Dimensions.FOOTER_HEIGHT));
     bottomPanel_.setBackground(Colors.BACKGROUND);
     bottomPanel_.setLayout(new java.awt.FlowLayout(
             java.awt.FlowLayout.RIGHT,5,5));
     this.add(bottomPanel_);
 
-    footerPanel_.setPreferredSize(new Dimension(480,40));
+    footerPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,40));
     footerPanel_.setBorder(
             BorderFactory.createEtchedBorder());
     footerPanel_.setLayout(new java.awt.FlowLayout(
             java.awt.FlowLayout.CENTER,0,0));
     this.add(footerPanel_);
 
-    titleLabel_.setPreferredSize(new Dimension(480,40));
-    // In java.awt.Font the style value 1 is BOLD and 0 is PLAIN. The same convention is used
-    // throughout.
-    titleLabel_.setFont(new java.awt.Font("SansSerif", 1, 18));
+    titleLabel_.setPreferredSize(new Dimension(Dimensions.WIDTH,40));
+    titleLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 18));
     titleLabel_.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
     titleLabel_.setText("Default");
     titleLabel_.setVisible(false);
     headerPanel_.add(titleLabel_);
 
-    pleaseWaitPanel_.setPreferredSize(new Dimension(480,320));
+    pleaseWaitPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,320));
     pleaseWaitPanel_.setBackground(Colors.BACKGROUND);
     // The 150 px top gap pushes the single label down to roughly the middle of the 320 px card.
     pleaseWaitPanel_.setLayout(new java.awt.FlowLayout(
             java.awt.FlowLayout.CENTER,5,150));
-    // Screens are registered under the names from CfgScreen.toString(0..3). Any code that switches
+    // Screens are registered under the names from CfgScreen.toString. Any code that switches
     // screens must use these same names.
-    screenCardPanel_.add(CfgScreen.toString(0),pleaseWaitPanel_);
+    screenCardPanel_.add(CfgScreen.toString(CfgScreen.PLEASE_WAIT),pleaseWaitPanel_);
 
-    pleaseWaitLabel_.setFont(new java.awt.Font("SansSerif", 1, 12));
+    pleaseWaitLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 12));
     pleaseWaitLabel_.setText("Please Wait...");
     pleaseWaitPanel_.add(pleaseWaitLabel_);
 
-    createNamePanel_.setPreferredSize(new Dimension(480,320));
+    createNamePanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,320));
     createNamePanel_.setBackground(Colors.BACKGROUND);
     createNamePanel_.setLayout(new java.awt.FlowLayout(
             java.awt.FlowLayout.CENTER,5,20));
-    screenCardPanel_.add(CfgScreen.toString(1),
+    screenCardPanel_.add(CfgScreen.toString(CfgScreen.CREATE_VEHICLE_NAME),
             createNamePanel_);
 
     nameTextField_.setPreferredSize(new Dimension(345,30));
-    nameTextField_.setFont(new java.awt.Font("SansSerif", 1, 18));
+    nameTextField_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 18));
     createNamePanel_.add(nameTextField_);
 
     createNamePanel_.add(vkAlphaNum_);
 
-    selectTypePanel_.setPreferredSize(new Dimension(480,320));
+    selectTypePanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,320));
     selectTypePanel_.setBackground(Colors.BACKGROUND);
     selectTypePanel_.setLayout(new java.awt.FlowLayout(
             java.awt.FlowLayout.CENTER,5,5));
-    screenCardPanel_.add(CfgScreen.toString(2),
+    screenCardPanel_.add(CfgScreen.toString(CfgScreen.SELECT_VEHICLE_TYPE),
             selectTypePanel_);
 
     // The etched border takes 2 px per side and the layout adds 1 px per side, so the inner card
@@ -203,20 +202,19 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
 
     selectionScrollPane_.setVerticalScrollBarPolicy(
             ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-    // The selection area swaps between the list (CfgSelection 0) and the help text (CfgSelection
-    // 1) under these names.
-    selectionCardPanel_.add(CfgSelection.toString(0),
+    // The selection area swaps between the list and the help text under these names.
+    selectionCardPanel_.add(CfgSelection.toString(CfgSelection.SELECTION_LIST),
         selectionScrollPane_);
 
-    selectionList_.setFont(new java.awt.Font("SansSerif", 0, 24));
+    selectionList_.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 24));
     selectionScrollPane_.setViewportView(selectionList_);
 
     selectionInfoScrollPane_.setVerticalScrollBarPolicy(
             ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-    selectionCardPanel_.add(CfgSelection.toString(1),
+    selectionCardPanel_.add(CfgSelection.toString(CfgSelection.SELECTION_INFO),
         selectionInfoScrollPane_);
 
-    selectionInfoTextArea_.setFont(new java.awt.Font("SansSerif", 1, 12));
+    selectionInfoTextArea_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 12));
     selectionInfoTextArea_.setLineWrap(true);
     selectionInfoTextArea_.setWrapStyleWord(true);
     selectionInfoTextArea_.setMargin(new java.awt.Insets(4, 4, 4, 4));
@@ -226,38 +224,38 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
             + " pick \"Standard Wheeled\".");
     selectionInfoScrollPane_.setViewportView(selectionInfoTextArea_);
 
-    setParamValuePanel_.setPreferredSize(new Dimension(480,320));
+    setParamValuePanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,320));
     setParamValuePanel_.setBackground(Colors.BACKGROUND);
     setParamValuePanel_.setLayout(new java.awt.FlowLayout(
             java.awt.FlowLayout.CENTER,0,0));
-    screenCardPanel_.add(CfgScreen.toString(3),
+    screenCardPanel_.add(CfgScreen.toString(CfgScreen.ENTER_PARAMETER_VALUE),
             setParamValuePanel_);
 
-    paramTopPanel_.setPreferredSize(new Dimension(480,80));
+    paramTopPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,80));
     paramTopPanel_.setBackground(Colors.BACKGROUND);
     paramTopPanel_.setLayout(new java.awt.FlowLayout(
             java.awt.FlowLayout.LEFT,0,0));
     setParamValuePanel_.add(paramTopPanel_);
 
-    inputPanel_.setPreferredSize(new Dimension(480,50));
+    inputPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,50));
     inputPanel_.setBackground(Colors.BACKGROUND);
     inputPanel_.setLayout(new java.awt.FlowLayout(
             java.awt.FlowLayout.CENTER,5,5));
     paramTopPanel_.add(inputPanel_);
 
     paramTextField_.setPreferredSize(new Dimension(160,30));
-    paramTextField_.setFont(new java.awt.Font("SansSerif", 1, 18));
+    paramTextField_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 18));
     paramTextField_.setMargin(new java.awt.Insets(0, 4, 0, 0));
     inputPanel_.add(paramTextField_);
 
     // Item order sets the indexes: 0 is "meters" and 1 is "inches".
     unitsComboBox_.setPreferredSize(new Dimension(110,30));
-    unitsComboBox_.setFont(new java.awt.Font("SansSerif", 1, 12));
+    unitsComboBox_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 12));
     unitsComboBox_.setModel(new javax.swing.DefaultComboBoxModel(new String[] {
             "meters", "inches"}));
     inputPanel_.add(unitsComboBox_);
 
-    foreAftPanel_.setPreferredSize(new Dimension(480,30));
+    foreAftPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,30));
     foreAftPanel_.setBackground(Colors.BACKGROUND);
     foreAftPanel_.setLayout(new java.awt.FlowLayout(
             java.awt.FlowLayout.LEFT,5,0));
@@ -265,7 +263,7 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
 
     foreRadioButton_.setPreferredSize(new Dimension(265,30));
     foreRadioButton_.setBackground(Colors.BACKGROUND);
-    foreRadioButton_.setFont(new java.awt.Font("SansSerif", 1, 15));
+    foreRadioButton_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 15));
     foreRadioButton_.setText("Fore");
     foreRadioButton_.setHorizontalAlignment(
             javax.swing.SwingConstants.RIGHT);
@@ -276,12 +274,12 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
 
     aftRadioButton_.setPreferredSize(new Dimension(185,30));
     aftRadioButton_.setBackground(Colors.BACKGROUND);
-    aftRadioButton_.setFont(new java.awt.Font("SansSerif", 1, 15));
+    aftRadioButton_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 15));
     aftRadioButton_.setText("Aft");
     foreAftBtnGroup_.add(aftRadioButton_);
     foreAftPanel_.add(aftRadioButton_);
 
-    leftRightPanel_.setPreferredSize(new Dimension(480,30));
+    leftRightPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,30));
     leftRightPanel_.setBackground(Colors.BACKGROUND);
     leftRightPanel_.setLayout(new java.awt.FlowLayout(
             java.awt.FlowLayout.LEFT,5,0));
@@ -291,7 +289,7 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
 
     leftRadioButton_.setPreferredSize(new Dimension(160,30));
     leftRadioButton_.setBackground(Colors.BACKGROUND);
-    leftRadioButton_.setFont(new java.awt.Font("SansSerif", 1, 15));
+    leftRadioButton_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 15));
     leftRadioButton_.setText("Left");
     leftRadioButton_.setHorizontalAlignment(
             javax.swing.SwingConstants.RIGHT);
@@ -300,12 +298,12 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
 
     rightRadioButton_.setPreferredSize(new Dimension(250,30));
     rightRadioButton_.setBackground(Colors.BACKGROUND);
-    rightRadioButton_.setFont(new java.awt.Font("SansSerif", 1, 15));
+    rightRadioButton_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 15));
     rightRadioButton_.setText("Right");
     leftRightBtnGroup_.add(rightRadioButton_);
     leftRightPanel_.add(rightRadioButton_);
 
-    paramMiddlePanel_.setPreferredSize(new Dimension(480,240));
+    paramMiddlePanel_.setPreferredSize(new Dimension(Dimensions.WIDTH,240));
     paramMiddlePanel_.setBackground(Colors.BACKGROUND);
     paramMiddlePanel_.setLayout(new java.awt.FlowLayout(
             java.awt.FlowLayout.CENTER,10,15));
@@ -324,18 +322,18 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
     paramBackPanel_.add(paramCardPanel_);
 
     wbDiagram_.setIcon(getParameterImageIcon("tractor-wb"));
-    // Each diagram is a card named by CfgParam.toString(0..3). The applet picks one through
+    // Each diagram is a card named by CfgParam.toString. The applet picks one through
     // paramCardPanel().
-    paramCardPanel_.add(CfgParam.toString(0),wbDiagram_);
+    paramCardPanel_.add(CfgParam.toString(CfgParam.WHEEL_BASE_DIAGRAM),wbDiagram_);
 
     axoDiagram_.setIcon(getParameterImageIcon("tractor-x-offset"));
-    paramCardPanel_.add(CfgParam.toString(1),axoDiagram_);
+    paramCardPanel_.add(CfgParam.toString(CfgParam.ANTENNA_FORE_AFT_DIAGRAM),axoDiagram_);
 
     ayoDiagram_.setIcon(getParameterImageIcon("tractor-y-offset"));
-    paramCardPanel_.add(CfgParam.toString(2),ayoDiagram_);
+    paramCardPanel_.add(CfgParam.toString(CfgParam.ANTENNA_LATERAL_OFFSET_DIAGRAM),ayoDiagram_);
 
     azoDiagram_.setIcon(getParameterImageIcon("tractor-z-offset"));
-    paramCardPanel_.add(CfgParam.toString(3),azoDiagram_);
+    paramCardPanel_.add(CfgParam.toString(CfgParam.ANTENNA_HEIGHT_DIAGRAM),azoDiagram_);
 
     paramVKNum_.minusBtn().setText("");
     
@@ -343,7 +341,7 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
 
     // The two 232 px labels with 5 px gaps take 5 + 232 + 5 + 232 + 5 = 479 px, so they share the
     // first row. The buttons then wrap onto a second row: 5 + 100 + 5 + 260 + 5 + 100 + 5 = 480.
-    previousLabel_.setPreferredSize(new Dimension(232,15));
+    previousLabel_.setPreferredSize(new Dimension(Dimensions.FOOTER_STEP_LABEL_WIDTH,Dimensions.FOOTER_STEP_LABEL_HEIGHT));
     previousLabel_.setFont(Fonts.STEP_FONT);
     previousLabel_.setForeground(Colors.FOOTER_STEP);
     previousLabel_.setHorizontalAlignment(
@@ -355,7 +353,7 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
 
     bottomPanel_.add(previousLabel_);
 
-    nextLabel_.setPreferredSize(new Dimension(232,15));
+    nextLabel_.setPreferredSize(new Dimension(Dimensions.FOOTER_STEP_LABEL_WIDTH,Dimensions.FOOTER_STEP_LABEL_HEIGHT));
     nextLabel_.setFont(Fonts.STEP_FONT);
     nextLabel_.setForeground(Colors.FOOTER_STEP);
     nextLabel_.setHorizontalAlignment(
@@ -366,7 +364,7 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
     bottomPanel_.add(nextLabel_);
 
     previousBtn_.setPreferredSize(new Dimension(100,35));
-    previousBtn_.setFont(new java.awt.Font("SansSerif", 1, 18));
+    previousBtn_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 18));
     previousBtn_.setForeground(Colors.FOOTER_BTN_FOREGROUND);
     previousBtn_.setMargin(Margins.NO_MARGINS);
     previousBtn_.setHorizontalTextPosition(
@@ -384,7 +382,7 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
     bottomPanel_.add(bottomCenterPanel_);
 
     progressLabel_.setPreferredSize(new Dimension(200,15));
-    progressLabel_.setFont(new java.awt.Font("SansSerif", 1, 12));
+    progressLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 12));
     progressLabel_.setHorizontalAlignment(
             javax.swing.SwingConstants.CENTER);
     progressLabel_.setText("0 of 0");
@@ -396,7 +394,7 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
     bottomCenterPanel_.add(progressBar_);
 
     nextBtn_.setPreferredSize(new Dimension(100,35));
-    nextBtn_.setFont(new java.awt.Font("SansSerif", 1, 18));
+    nextBtn_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 18));
     nextBtn_.setForeground(Colors.FOOTER_BTN_FOREGROUND);
     nextBtn_.setHorizontalTextPosition(
             javax.swing.SwingConstants.LEADING);
@@ -488,7 +486,7 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
     } else if(ev.getSource().getClass() == JComboBox.class) {
       // The combo box also fires on programmatic selection changes, so unitsChange runs even when
       // the applet itself sets the units.
-      if((JComboBox)ev.getSource() == unitsComboBox_) {
+      if(ev.getSource() == unitsComboBox_) {
         applet_.unitsChange();
       }
     } else if(ev.getSource().getClass() == JRadioButton.class) {
@@ -510,11 +508,10 @@ public class ConfigAppletGui extends javax.swing.JPanel implements ActionListene
 
   /**
    * Fires for every change, including intermediate events while the selection is still adjusting,
-   * so selection() can run more than once per user pick. The cast assumes only a JList is
-   * registered, which addActionListeners guarantees.
+   * so selection() can run more than once per user pick.
    */
   public void valueChanged(ListSelectionEvent ev) {
-    if((JList)ev.getSource() == selectionList_) {
+    if(ev.getSource() == selectionList_) {
       applet_.selection();
     }
   }

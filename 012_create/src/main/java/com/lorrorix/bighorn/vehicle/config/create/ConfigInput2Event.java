@@ -54,7 +54,7 @@ public class ConfigInput2Event extends InxInput2Event
         // follows it.
         switch( subId )
         {
-            case 1:
+            case JapiCfgOutEvent.JAPI_CFG_OUT_BEGIN_ACK:
                 event_out = new JAPI_CFG_OUT_BEGIN_ACK_Event();
                 event_out.deserialize( input );
 
@@ -64,27 +64,27 @@ public class ConfigInput2Event extends InxInput2Event
                 applet_.responseBeginSession();
 
                 break;
-            case 3:
+            case JapiCfgOutEvent.JAPI_CFG_OUT_CONFIG:
                 event_out = new JAPI_CFG_OUT_CONFIG_Event();
                 event_out.deserialize( input );
                 applet_.responseQueryConfig( (JAPI_CFG_OUT_CONFIG_Event) event_out );
                 break;
-            case 2:
+            case JapiCfgOutEvent.JAPI_CFG_OUT_COUNT:
                 // Count responses are decoded and displayed but not passed to the applet.
                 event_out = new JAPI_CFG_OUT_COUNT_Event();
                 event_out.deserialize( input );
                 break;
-            case 5:
+            case JapiCfgOutEvent.JAPI_CFG_OUT_ENTITY:
                 event_out = new JAPI_CFG_OUT_ENTITY_Event();
                 event_out.deserialize( input );
                 applet_.responseQueryEntity( (JAPI_CFG_OUT_ENTITY_Event) event_out );
                 break;
-            case 4:
+            case JapiCfgOutEvent.JAPI_CFG_OUT_LIST:
                 event_out = new JAPI_CFG_OUT_LIST_Event();
                 event_out.deserialize( input );
                 applet_.responseQueryList( (JAPI_CFG_OUT_LIST_Event) event_out );
                 break;
-            case 7:
+            case JapiCfgOutEvent.JAPI_CFG_OUT_PARAM:
                 event_out = new JAPI_CFG_OUT_PARAM_Event();
                 event_out.deserialize( input );
                 applet_.responseQueryParam( (JAPI_CFG_OUT_PARAM_Event) event_out );
