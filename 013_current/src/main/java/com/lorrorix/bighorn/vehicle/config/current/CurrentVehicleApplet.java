@@ -1,5 +1,7 @@
 package com.lorrorix.bighorn.vehicle.config.current;
 
+import com.lorrorix.bighorn.common.dbifc.DbStatus;
+import com.lorrorix.bighorn.common.dbifc.DbUpdateAction;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_BEGIN_SESSION_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_END_SESSION_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_QUERY_CONFIG_Event;
@@ -253,7 +255,7 @@ public class CurrentVehicleApplet extends JApplet implements Runnable {
                     String name = typeNames_.get(types_.elementAt(selected)) + "." + names_.elementAt(selected);
                     JAPI_CFG_IN_UPDATE_CURRENT_CONFIG_Event in = new JAPI_CFG_IN_UPDATE_CURRENT_CONFIG_Event();
                     in.setSessionId(sessionId_);
-                    in.request().setAction(0);
+                    in.request().setAction(DbUpdateAction.DB_INSERT);
                     in.request().setName(name.getBytes());
                     in.serialize(navconCom_.inxSocket(), navconCom_.outp());
                 }
@@ -333,7 +335,7 @@ public class CurrentVehicleApplet extends JApplet implements Runnable {
         waitReset();
         if (waitingState_ != GET_CONFIGURATION_LIST) return;
         for (int i = 0; i < event.count(); i++) {
-            if (event.record()[i].status() == 0) {
+            if (event.record()[i].status() == DbStatus.DB_SUCCESS) {
                 names_.add(new String(event.record()[i].name()));
                 indexes_.add(event.record()[i].entityIndex());
                 types_.add(event.record()[i].entityType());

@@ -37,8 +37,7 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 
 	/**
 	 * The top-level FlowLayout has zero gaps and 480-wide children, so it stacks one child per
-	 * row: 40 + 355 + 45 + 40 = 480, the panel's preferred height. In the Font calls, style 1 is
-	 * bold and 0 is plain.
+	 * row: 40 + 355 + 45 + 40 = 480, the panel's preferred height.
 	 */
 	private void initComponents()// GEN-BEGIN:initComponents
 	{
@@ -46,25 +45,25 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 		stepLabel_ = new javax.swing.JLabel();
 		middlePanel_ = new javax.swing.JPanel();
 		middleWaitPanel_ = new javax.swing.JPanel();
-		defaultLabel_1 = new javax.swing.JLabel();
+		pleaseWaitLabel_ = new javax.swing.JLabel();
 		middleScreenPanel_ = new javax.swing.JPanel();
 		currentVehiclePanel_ = new javax.swing.JPanel();
-		jPanel1 = new javax.swing.JPanel();
-		jLabel1 = new javax.swing.JLabel();
-		jPanel2 = new javax.swing.JPanel();
-		jLabel2 = new javax.swing.JLabel();
+		currentVehicleTitlePanel_ = new javax.swing.JPanel();
+		currentVehicleLabel_ = new javax.swing.JLabel();
+		currentVehicleValuesPanel_ = new javax.swing.JPanel();
+		currentNameLabel_ = new javax.swing.JLabel();
 		currentNameValueLabel_ = new javax.swing.JLabel();
-		jLabel3 = new javax.swing.JLabel();
+		currentModelLabel_ = new javax.swing.JLabel();
 		currentModelValueLabel_ = new javax.swing.JLabel();
 		selectionPanel_ = new javax.swing.JPanel();
-		jLabel6 = new javax.swing.JLabel();
+		availableVehiclesLabel_ = new javax.swing.JLabel();
 		backPanel_ = new javax.swing.JPanel();
 		configurationListScrollPane_ = new javax.swing.JScrollPane();
 		configurationList_ = new javax.swing.JList();
-		currentVehiclePanel_1 = new javax.swing.JPanel();
-		jPanel3 = new javax.swing.JPanel();
+		newVehiclePanel_ = new javax.swing.JPanel();
+		newVehicleTitlePanel_ = new javax.swing.JPanel();
 		newVehConfigLabel_ = new javax.swing.JLabel();
-		jPanel4 = new javax.swing.JPanel();
+		newVehicleValuesPanel_ = new javax.swing.JPanel();
 		newNameLabel_ = new javax.swing.JLabel();
 		newNameValueLabel_ = new javax.swing.JLabel();
 		newModelLabel_ = new javax.swing.JLabel();
@@ -86,7 +85,7 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 		topPanel_.setPreferredSize(new java.awt.Dimension(480, 40));
 		topPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 5, 10));
 
-		stepLabel_.setFont(new java.awt.Font("Dialog", 1, 18));
+		stepLabel_.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 18));
 		stepLabel_.setHorizontalAlignment(SwingConstants.CENTER);
 		stepLabel_.setText("Select Current Vehicle");
 		topPanel_.add(stepLabel_);
@@ -105,8 +104,8 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 		middleWaitPanel_.setPreferredSize(new java.awt.Dimension(480, 378));
 		middleWaitPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 5, 150));
 
-		defaultLabel_1.setText("Please Wait...");
-		middleWaitPanel_.add(defaultLabel_1);
+		pleaseWaitLabel_.setText("Please Wait...");
+		middleWaitPanel_.add(pleaseWaitLabel_);
 
 		// CardLayout shows the first card added, so the screen starts on "Please Wait..." until
 		// showSelectCurrentConfigurationScreen is called.
@@ -121,43 +120,43 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 		currentVehiclePanel_.setPreferredSize(new java.awt.Dimension(470, 80));
 		currentVehiclePanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 5, 0));
 
-		jPanel1.setBackground(new java.awt.Color(255, 252, 235));
-		jPanel1.setPreferredSize(new java.awt.Dimension(470, 25));
-		jPanel1.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 5));
+		currentVehicleTitlePanel_.setBackground(new java.awt.Color(255, 252, 235));
+		currentVehicleTitlePanel_.setPreferredSize(new java.awt.Dimension(470, 25));
+		currentVehicleTitlePanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 5));
 
-		jLabel1.setText("Current Vehicle");
-		jPanel1.add(jLabel1);
+		currentVehicleLabel_.setText("Current Vehicle");
+		currentVehicleTitlePanel_.add(currentVehicleLabel_);
 
-		currentVehiclePanel_.add(jPanel1);
+		currentVehiclePanel_.add(currentVehicleTitlePanel_);
 
-		jPanel2.setBackground(new java.awt.Color(255, 252, 235));
-		jPanel2.setPreferredSize(new java.awt.Dimension(470, 70));
+		currentVehicleValuesPanel_.setBackground(new java.awt.Color(255, 252, 235));
+		currentVehicleValuesPanel_.setPreferredSize(new java.awt.Dimension(470, 70));
 		// 70 + 390 = 460 fits the 470 width with zero gap, so each caption/value pair takes one
 		// row and the Model pair wraps: two 25-high rows in a 70-high panel.
-		jPanel2.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
+		currentVehicleValuesPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
 
-		jLabel2.setFont(new java.awt.Font("SansSerif", 0, 18));
-		jLabel2.setText("Name ");
-		jLabel2.setPreferredSize(new java.awt.Dimension(70, 25));
-		jPanel2.add(jLabel2);
+		currentNameLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 18));
+		currentNameLabel_.setText("Name ");
+		currentNameLabel_.setPreferredSize(new java.awt.Dimension(70, 25));
+		currentVehicleValuesPanel_.add(currentNameLabel_);
 
-		currentNameValueLabel_.setFont(new java.awt.Font("SansSerif", 0, 18));
+		currentNameValueLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 18));
 		// Placeholder text that stays until the applet sets the real name.
 		currentNameValueLabel_.setText("Joe's Tractor");
 		currentNameValueLabel_.setPreferredSize(new java.awt.Dimension(390, 25));
-		jPanel2.add(currentNameValueLabel_);
+		currentVehicleValuesPanel_.add(currentNameValueLabel_);
 
-		jLabel3.setFont(new java.awt.Font("SansSerif", 0, 18));
-		jLabel3.setText("Model");
-		jLabel3.setPreferredSize(new java.awt.Dimension(70, 25));
-		jPanel2.add(jLabel3);
+		currentModelLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 18));
+		currentModelLabel_.setText("Model");
+		currentModelLabel_.setPreferredSize(new java.awt.Dimension(70, 25));
+		currentVehicleValuesPanel_.add(currentModelLabel_);
 
-		currentModelValueLabel_.setFont(new java.awt.Font("SansSerif", 0, 18));
+		currentModelValueLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 18));
 		currentModelValueLabel_.setText("Wheeled Tractor");
 		currentModelValueLabel_.setPreferredSize(new java.awt.Dimension(390, 25));
-		jPanel2.add(currentModelValueLabel_);
+		currentVehicleValuesPanel_.add(currentModelValueLabel_);
 
-		currentVehiclePanel_.add(jPanel2);
+		currentVehiclePanel_.add(currentVehicleValuesPanel_);
 
 		middleScreenPanel_.add(currentVehiclePanel_);
 
@@ -166,8 +165,8 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 		selectionPanel_.setPreferredSize(new java.awt.Dimension(470, 185));
 		selectionPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 5));
 
-		jLabel6.setText("Available Vehicles");
-		selectionPanel_.add(jLabel6);
+		availableVehiclesLabel_.setText("Available Vehicles");
+		selectionPanel_.add(availableVehiclesLabel_);
 
 		backPanel_.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 		backPanel_.setPreferredSize(new java.awt.Dimension(470, 150));
@@ -176,7 +175,7 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 		configurationListScrollPane_.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		configurationListScrollPane_.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 		configurationListScrollPane_.setPreferredSize(new java.awt.Dimension(460, 140));
-		configurationList_.setFont(new java.awt.Font("SansSerif", 0, 24));
+		configurationList_.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 24));
 		configurationList_.setVisibleRowCount(2);
 		// Every change of the selection, by mouse or keyboard, refreshes the New Vehicle labels.
 		configurationList_.addListSelectionListener(new javax.swing.event.ListSelectionListener()
@@ -195,47 +194,47 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 
 		middleScreenPanel_.add(selectionPanel_);
 
-		currentVehiclePanel_1.setBackground(new java.awt.Color(255, 252, 235));
-		currentVehiclePanel_1.setName("Default");
-		currentVehiclePanel_1.setPreferredSize(new java.awt.Dimension(470, 95));
-		currentVehiclePanel_1.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 5, 0));
+		newVehiclePanel_.setBackground(new java.awt.Color(255, 252, 235));
+		newVehiclePanel_.setName("Default");
+		newVehiclePanel_.setPreferredSize(new java.awt.Dimension(470, 95));
+		newVehiclePanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 5, 0));
 
-		jPanel3.setBackground(new java.awt.Color(255, 252, 235));
-		jPanel3.setPreferredSize(new java.awt.Dimension(470, 25));
-		jPanel3.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 5));
+		newVehicleTitlePanel_.setBackground(new java.awt.Color(255, 252, 235));
+		newVehicleTitlePanel_.setPreferredSize(new java.awt.Dimension(470, 25));
+		newVehicleTitlePanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 5));
 
 		newVehConfigLabel_.setText("New Vehicle");
-		jPanel3.add(newVehConfigLabel_);
+		newVehicleTitlePanel_.add(newVehConfigLabel_);
 
-		currentVehiclePanel_1.add(jPanel3);
+		newVehiclePanel_.add(newVehicleTitlePanel_);
 
-		jPanel4.setBackground(new java.awt.Color(255, 252, 235));
-		jPanel4.setPreferredSize(new java.awt.Dimension(470, 70));
-		jPanel4.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
+		newVehicleValuesPanel_.setBackground(new java.awt.Color(255, 252, 235));
+		newVehicleValuesPanel_.setPreferredSize(new java.awt.Dimension(470, 70));
+		newVehicleValuesPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
 
-		newNameLabel_.setFont(new java.awt.Font("SansSerif", 0, 18));
+		newNameLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 18));
 		newNameLabel_.setText("Name ");
 		newNameLabel_.setPreferredSize(new java.awt.Dimension(70, 25));
-		jPanel4.add(newNameLabel_);
+		newVehicleValuesPanel_.add(newNameLabel_);
 
-		newNameValueLabel_.setFont(new java.awt.Font("SansSerif", 0, 18));
+		newNameValueLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 18));
 		newNameValueLabel_.setText("Joe's Tractor");
 		newNameValueLabel_.setPreferredSize(new java.awt.Dimension(390, 25));
-		jPanel4.add(newNameValueLabel_);
+		newVehicleValuesPanel_.add(newNameValueLabel_);
 
-		newModelLabel_.setFont(new java.awt.Font("SansSerif", 0, 18));
+		newModelLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 18));
 		newModelLabel_.setText("Model");
 		newModelLabel_.setPreferredSize(new java.awt.Dimension(70, 25));
-		jPanel4.add(newModelLabel_);
+		newVehicleValuesPanel_.add(newModelLabel_);
 
-		newModelValueLabel_.setFont(new java.awt.Font("SansSerif", 0, 18));
+		newModelValueLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 18));
 		newModelValueLabel_.setText("Wheeled Tractor");
 		newModelValueLabel_.setPreferredSize(new java.awt.Dimension(390, 25));
-		jPanel4.add(newModelValueLabel_);
+		newVehicleValuesPanel_.add(newModelValueLabel_);
 
-		currentVehiclePanel_1.add(jPanel4);
+		newVehiclePanel_.add(newVehicleValuesPanel_);
 
-		middleScreenPanel_.add(currentVehiclePanel_1);
+		middleScreenPanel_.add(newVehiclePanel_);
 
 		middlePanel_.add(middleScreenPanel_, "card3");
 
@@ -256,7 +255,7 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 		footerLeftPanel_.setPreferredSize(new java.awt.Dimension(240, 35));
 		footerLeftPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 3, 3));
 
-		exitBtn_.setFont(new java.awt.Font("SansSerif", 1, 15));
+		exitBtn_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 15));
 		exitBtn_.setForeground(new java.awt.Color(0, 100, 150));
 		exitBtn_.setText("Exit");
 		exitBtn_.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -279,7 +278,7 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 		footerRightPanel_.setPreferredSize(new java.awt.Dimension(235, 35));
 		footerRightPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT, 3, 3));
 
-		applyBtn_.setFont(new java.awt.Font("SansSerif", 1, 15));
+		applyBtn_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 15));
 		applyBtn_.setForeground(new java.awt.Color(0, 100, 150));
 		applyBtn_.setText("Apply");
 		applyBtn_.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -304,30 +303,30 @@ public class CurrentVehicleAppletGUI extends javax.swing.JPanel
 	// Variables declaration - do not modify//GEN-BEGIN:variables
 	private JButton exitBtn_;
 	private JButton applyBtn_;
-	private JLabel jLabel1;
-	private JLabel jLabel2;
-	private JLabel jLabel3;
-	private JLabel jLabel6;
-	private JLabel defaultLabel_1;
+	private JLabel currentVehicleLabel_;
+	private JLabel currentNameLabel_;
+	private JLabel currentModelLabel_;
+	private JLabel availableVehiclesLabel_;
+	private JLabel pleaseWaitLabel_;
 	private JLabel currentModelValueLabel_;
 	private JLabel currentNameValueLabel_;
 	private JLabel stepLabel_;
 	private JPanel backPanel_;
 	private JPanel bottomPanel_;
 	private JPanel currentVehiclePanel_;
-	private JPanel currentVehiclePanel_1;
+	private JPanel newVehiclePanel_;
 	private JPanel selectionPanel_;
 	private JPanel footerPanel_;
 	private JPanel footerLeftPanel_;
 	private JPanel footerRightPanel_;
-	private JPanel jPanel1;
-	private JPanel jPanel2;
+	private JPanel currentVehicleTitlePanel_;
+	private JPanel currentVehicleValuesPanel_;
 	private JPanel middlePanel_;
 	private JPanel middleScreenPanel_;
 	private JPanel middleWaitPanel_;
 	private JPanel topPanel_;
-	private JPanel jPanel3;
-	private JPanel jPanel4;
+	private JPanel newVehicleTitlePanel_;
+	private JPanel newVehicleValuesPanel_;
 	private JLabel newModelLabel_;
 	private JLabel newModelValueLabel_;
 	private JLabel newNameLabel_;

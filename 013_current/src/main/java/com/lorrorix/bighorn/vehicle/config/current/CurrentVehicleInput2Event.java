@@ -74,7 +74,7 @@ public class CurrentVehicleInput2Event extends InxInput2Event
 		// deserialized as the generic event and only displayed.
 		switch (messageId)
 		{
-			case 1:
+			case JapiCfgOutEvent.JAPI_CFG_OUT_BEGIN_ACK:
 				japiMessageEvent = new JAPI_CFG_OUT_BEGIN_ACK_Event();
 				japiMessageEvent.deserialize(thisPacket);
 				// The session id is stored before responseBeginSession so that handler can already
@@ -83,41 +83,41 @@ public class CurrentVehicleInput2Event extends InxInput2Event
 				applet_.responseBeginSession();
 				break;
 
-			case 2:
+			case JapiCfgOutEvent.JAPI_CFG_OUT_COUNT:
 
 				japiMessageEvent = new JAPI_CFG_OUT_COUNT_Event();
 				japiMessageEvent.deserialize(thisPacket);
 				break;
 
-			case 3:
+			case JapiCfgOutEvent.JAPI_CFG_OUT_CONFIG:
 
 				japiMessageEvent = new JAPI_CFG_OUT_CONFIG_Event();
 				japiMessageEvent.deserialize(thisPacket);
 				applet_.responseQueryConfig((JAPI_CFG_OUT_CONFIG_Event) japiMessageEvent);
 				break;
 
-			case 4:
+			case JapiCfgOutEvent.JAPI_CFG_OUT_LIST:
 
 				japiMessageEvent = new JAPI_CFG_OUT_LIST_Event();
 				japiMessageEvent.deserialize(thisPacket);
 				applet_.responseQueryList((JAPI_CFG_OUT_LIST_Event) japiMessageEvent);
 				break;
 
-			case 5:
+			case JapiCfgOutEvent.JAPI_CFG_OUT_ENTITY:
 
 				japiMessageEvent = new JAPI_CFG_OUT_ENTITY_Event();
 				japiMessageEvent.deserialize(thisPacket);
 				applet_.responseEntity((JAPI_CFG_OUT_ENTITY_Event) japiMessageEvent);
 				break;
 
-			case 7:
+			case JapiCfgOutEvent.JAPI_CFG_OUT_PARAM:
 
 				japiMessageEvent = new JAPI_CFG_OUT_PARAM_Event();
 				japiMessageEvent.deserialize(thisPacket);
 				applet_.responseParam((JAPI_CFG_OUT_PARAM_Event) japiMessageEvent);
 				break;
 
-			case 8:
+			case JapiCfgOutEvent.JAPI_CFG_OUT_CURRENT_CONFIG:
 
 				japiMessageEvent = new JAPI_CFG_OUT_CURRENT_CONFIG_Event();
 				japiMessageEvent.deserialize(thisPacket);
