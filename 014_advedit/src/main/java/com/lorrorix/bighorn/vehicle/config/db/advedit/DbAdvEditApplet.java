@@ -1,7 +1,9 @@
 package com.lorrorix.bighorn.vehicle.config.db.advedit;
 
 import com.lorrorix.bighorn.common.dbifc.DbGenericParameter;
-import com.lorrorix.bighorn.common.dbifc.DbResponse;
+import com.lorrorix.bighorn.common.dbifc.DbParameterType;
+import com.lorrorix.bighorn.common.dbifc.DbUpdateAction;
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.vehicle.config.common.VcConfig;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_BEGIN_SESSION_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_BEGIN_TRANSACTION_Event;
@@ -19,7 +21,6 @@ import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_OUT_CURRENT_CONFIG_Even
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_OUT_ENTITY_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_OUT_LIST_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_OUT_PARAM_Event;
-import com.lorrorix.bighorn.vehicle.config.japi.JapiCfgInEvent;
 import com.lorrorix.common.ui.CardPanel;
 import com.lorrorix.common.util.ParameterUtilities;
 import com.lorrorix.communications.NavconCommunicationParameters;
@@ -178,7 +179,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
   private void createGUI()
   {
     gui_ = new DbAdvEditAppletGUI(this);
-    gui_.setSize(480, 480);
+    gui_.setSize(Dimensions.WIDTH, Dimensions.HEIGHT);
     getContentPane().add(gui_);
   }
   
@@ -188,7 +189,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
    */
   public void init()
   {
-    this.setSize(480, 480);
+    this.setSize(Dimensions.WIDTH, Dimensions.HEIGHT);
 
     // the object that receives the navcon communication events.
     inp_ = new DbAdvEditInput2Event(this);
@@ -273,7 +274,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
     if (sessionOpened_ && navconCom_.inxSocket().isAlive())
     {
       JAPI_CFG_IN_END_SESSION_Event event = new JAPI_CFG_IN_END_SESSION_Event();
-      ((JapiCfgInEvent)event).setSessionId(sessionId_);
+      event.setSessionId(sessionId_);
       event.serialize(navconCom_.inxSocket(), navconCom_.outp());
     }
     appletAlive_ = false;
@@ -398,12 +399,12 @@ public class DbAdvEditApplet extends JApplet implements Runnable
       		
         	// Starts the window that waitTimeout measures.
         	waitStartTime_ = System.currentTimeMillis( );
-        	SwingUtilities.invokeLater(new showCard(gui_.infoPanel(), 0));
+        	SwingUtilities.invokeLater(new showCard(gui_.infoPanel(), DbAdvEditDataPage.PLEASE_WAIT_PAGE));
         	break;
       	case VcParamState.BEGIN_SESSION:
       		{
         		JAPI_CFG_IN_BEGIN_SESSION_Event event = new JAPI_CFG_IN_BEGIN_SESSION_Event();
-        		((JapiCfgInEvent)event).setSessionId(sessionId_);
+        		event.setSessionId(sessionId_);
         		setCursor(new Cursor(Cursor.WAIT_CURSOR));
         		// waitingState_ records which request to resend if WAIT times out.
         		waitingState_ = currentState_;
@@ -415,9 +416,9 @@ public class DbAdvEditApplet extends JApplet implements Runnable
       		{
    				// The tag is queued before sending so it is in place when the answer arrives on
    				// the input thread.
-   				entityQueryPipe_.add(new Integer(10));
+   				entityQueryPipe_.add(new Integer(VcConfig.VCCONFIG));
    				JAPI_CFG_IN_QUERY_CURRENT_CONFIG_Event event = new JAPI_CFG_IN_QUERY_CURRENT_CONFIG_Event();
-   				((JapiCfgInEvent)event).setSessionId(sessionId_);
+   				event.setSessionId(sessionId_);
    				event.request().setEntityType(2);
    				waitingState_ = currentState_;
         		currentState_ = VcParamState.WAIT;
@@ -427,11 +428,11 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 
       	case VcParamState.GET_CURRENT_CONFIGURATION_NAME:
       		{
-        		// Tag 10 makes responseQueryList look for the record whose entity index matches
+        		// The VCCONFIG tag makes responseQueryList look for the record whose entity index matches
         		// the current configuration.
-        		listQueryPipe_.add(new Integer(10));
+        		listQueryPipe_.add(new Integer(VcConfig.VCCONFIG));
         		JAPI_CFG_IN_QUERY_LIST_Event event = new JAPI_CFG_IN_QUERY_LIST_Event();
-        		((JapiCfgInEvent)event).setSessionId(sessionId_);
+        		event.setSessionId(sessionId_);
         		event.request().setEntityName("VcConfig".getBytes());
         		waitingState_ = currentState_;
         		currentState_ = VcParamState.WAIT;
@@ -442,7 +443,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
       	case VcParamState.GET_CURRENT_CONFIGURATION_ETN:
       	{
         	JAPI_CFG_IN_QUERY_CONFIG_Event event = new JAPI_CFG_IN_QUERY_CONFIG_Event();
-        	((JapiCfgInEvent)event).setSessionId(sessionId_);
+        	event.setSessionId(sessionId_);
         	event.request().setParentName("VcConfig".getBytes());
         	waitingState_ = currentState_;
         	currentState_ = VcParamState.WAIT;
@@ -469,7 +470,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
           		System.out.println("Query Entity Request: dottedName = " + dottedName);
             
           		JAPI_CFG_IN_QUERY_ENTITY_Event event = new JAPI_CFG_IN_QUERY_ENTITY_Event();
-          		((JapiCfgInEvent)event).setSessionId(sessionId_);
+          		event.setSessionId(sessionId_);
           		event.request().setName(dottedName.getBytes());
           		event.serialize(navconCom_.inxSocket(), navconCom_.outp());
         	}
@@ -480,7 +481,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
       		break;
       		
       	case VcParamState.ENTER_PARAM_VALUE:
-      		SwingUtilities.invokeLater(new showCard(gui_.infoPanel(), 1));
+      		SwingUtilities.invokeLater(new showCard(gui_.infoPanel(), DbAdvEditDataPage.PARAM_PAGE));
 
       		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
       		// Apply is re-enabled only if a row is still selected, since APPLY_CHANGE reads the
@@ -591,10 +592,9 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 			}
       		
 	      		// Needs a selected row, because getSelectedRow returning -1 makes elementAt throw.
-	      		// Type codes: 1 decimal, 2 integer, 3 character string.
 	      		switch(((DbGenericParameter)parameters_.elementAt(gui_.dataTable().getSelectedRow())).parameterType())
 	      		{
-	      		case 1: //decimal
+	      		case DbParameterType.DB_PARAMTYPE_REAL:
 	      			{
 	      			
 		      			double VALUE;
@@ -614,8 +614,8 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 		      			// Wire order is begin transaction, the update with action 0, the same
 		      			// update with action 1, then commit. All four go out in the same pass.
 		      			JAPI_CFG_IN_UPDATE_NUMERIC_Event event = new JAPI_CFG_IN_UPDATE_NUMERIC_Event();
-			      		((JapiCfgInEvent)event).setSessionId(sessionId_);
-			      		event.request().setAction(0);
+			      		event.setSessionId(sessionId_);
+			      		event.request().setAction(DbUpdateAction.DB_INSERT);
 		    			event.request().setName(dottedName.getBytes());
 		    			System.out.println("UpdateNumeric request: dottedName = " + dottedName);
 		    			event.request().setValue(VALUE);
@@ -623,14 +623,14 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 		    			//send the update
 		      			JAPI_CFG_IN_BEGIN_TRANSACTION_Event.signal(sessionId_, navconCom_.inxSocket(), navconCom_.outp());
 			      		event.serialize(navconCom_.inxSocket(), navconCom_.outp());
-		    			event.request().setAction(1);
+		    			event.request().setAction(DbUpdateAction.DB_UPDATE);
 		    			event.serialize(navconCom_.inxSocket(),navconCom_.outp());
 			      		//send the commit
 		    			JAPI_CFG_IN_COMMIT_Event.signal(sessionId_, navconCom_.inxSocket(), navconCom_.outp());
 
 			      		break;
 	      			}
-	      		case 2: //integer
+	      		case DbParameterType.DB_PARAMTYPE_INT:
 	      			{
 
 		      			int VALUE;
@@ -646,8 +646,8 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 		      				break;
 		      			}
 		      			JAPI_CFG_IN_UPDATE_NUMERIC_Event event = new JAPI_CFG_IN_UPDATE_NUMERIC_Event();
-		      			((JapiCfgInEvent)event).setSessionId(sessionId_);
-			      		event.request().setAction(0);
+		      			event.setSessionId(sessionId_);
+			      		event.request().setAction(DbUpdateAction.DB_INSERT);
 		    			event.request().setName(dottedName.getBytes());
 		    			System.out.println("UpdateNumeric request: dottedName = " + dottedName);
 		    			event.request().setValue(VALUE);
@@ -655,18 +655,18 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 		    			//send the update
 		    			JAPI_CFG_IN_BEGIN_TRANSACTION_Event.signal(sessionId_, navconCom_.inxSocket(), navconCom_.outp());
 			      		event.serialize(navconCom_.inxSocket(), navconCom_.outp());
-			      		event.request().setAction(1);
+			      		event.request().setAction(DbUpdateAction.DB_UPDATE);
 			      		event.serialize(navconCom_.inxSocket(),navconCom_.outp());
 			      		//send the commit
 		    			JAPI_CFG_IN_COMMIT_Event.signal(sessionId_, navconCom_.inxSocket(), navconCom_.outp());
 			      		break;
 	      			}
-	      		case 3: //character string
+	      		case DbParameterType.DB_PARAMTYPE_CHAR:
 	      			{
 		      			
   		    			JAPI_CFG_IN_UPDATE_CHAR_Event event = new JAPI_CFG_IN_UPDATE_CHAR_Event();
-  		    			((JapiCfgInEvent)event).setSessionId(sessionId_);
-  		    			event.request().setAction(0);
+  		    			event.setSessionId(sessionId_);
+  		    			event.request().setAction(DbUpdateAction.DB_INSERT);
   		    			event.request().setName(dottedName.getBytes());
   		    			System.out.println("UpdateChar request: dottedName = " + dottedName);
   		    			event.request().setValue(gui_.paramTextField().getText().getBytes());
@@ -674,7 +674,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
   		    			//send the update
   		    			JAPI_CFG_IN_BEGIN_TRANSACTION_Event.signal(sessionId_, navconCom_.inxSocket(), navconCom_.outp());
   		    			event.serialize(navconCom_.inxSocket(), navconCom_.outp());
-  		    			event.request().setAction(1);
+  		    			event.request().setAction(DbUpdateAction.DB_UPDATE);
   		    			event.serialize(navconCom_.inxSocket(),navconCom_.outp());
   		    			//send the commit
   		    			JAPI_CFG_IN_COMMIT_Event.signal(sessionId_, navconCom_.inxSocket(), navconCom_.outp());
@@ -731,7 +731,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
     // elapsed time checked.
     if( previousState_ == VcParamState.WAIT && currentState_ == VcParamState.WAIT)
     {
-        if ((System.currentTimeMillis( ) - waitStartTime_) >= (long) waitTimeout_)
+        if ((System.currentTimeMillis( ) - waitStartTime_) >= waitTimeout_)
         {
           // Restoring waitingState_ while previousState_ is WAIT makes the next stateMachine pass
           // see a change and send that request again.
@@ -743,7 +743,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
         }
       // Shows a dialog after 5 resends. With the default 2500 ms timeout, that is about 12.5 s
       // without an answer. The count then starts over and resending continues.
-      if(requestAttempts_ >= (short) 5)
+      if(requestAttempts_ >= 5)
       {
         //No response from the ESC.  Warn the user
         JOptionPane.showMessageDialog(null, "No response from esc", "Error", JOptionPane.ERROR_MESSAGE);
@@ -786,7 +786,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
   
   public void exit()
   {
-	  (new showCard(gui_.infoPanel(), 0)).run();
+	  new showCard(gui_.infoPanel(), DbAdvEditDataPage.PLEASE_WAIT_PAGE).run();
 
 	  if (sessionOpened_ && navconCom_.inxSocket().isAlive())
 	  {
@@ -929,10 +929,10 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 		//reset wait values
 		waitReset();
 		
-		// The tag at the head of listQueryPipe_ says which request this answers: 10 for the
+		// The tag at the head of listQueryPipe_ says which request this answers: VCCONFIG for the
 		// configuration-name query, otherwise an instance index pushed in UPDATE_PARAM_LIST.
 		// Answers are matched to requests in the order they were queued.
-		if(((Integer)listQueryPipe_.firstElement()).intValue() == 10) //Configuration name
+		if(((Integer)listQueryPipe_.firstElement()).intValue() == VcConfig.VCCONFIG) //Configuration name
 		{
 			for (int i=0; i < event.count(); i=i+1)
 			{
@@ -945,7 +945,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 					SwingUtilities.invokeLater(new setText	(gui_.currentConfigLabel(), 
 															"Current Configuration: " + vcConfig_.name()));
 				}
-				if(((DbResponse)event.record()[i]).last() == 1)
+				if(event.record()[i].last() == 1)
 				{
 					listQueryPipe_.remove(0);
 					currentState_ = VcParamState.GET_CURRENT_CONFIGURATION_ETN;
@@ -961,7 +961,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 				// responseQueryEntity writes that name into column 2 of the rows that follow.
 				instanceName_ = new String(event.record()[i].name());
 				categories_.add(new category(instanceName_));
-				if(((DbResponse)event.record()[i]).last() == 1)
+				if(event.record()[i].last() == 1)
 				{
 					listQueryPipe_.remove(0);
 				}
@@ -986,7 +986,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 				SwingUtilities.invokeLater(new setText(gui_.currentConfigLabel(), 
 															gui_.currentConfigLabel().getText() + " / " + vcConfig_.entityTypeName()));
 			}
-			if(((DbResponse)event.record()[i]).last() == 1)
+			if(event.record()[i].last() == 1)
 			{
 			  
 			  // Only the record flagged last moves on to enumerating the parameters.
@@ -1012,18 +1012,18 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 	    
 	    switch(parameter.parameterType())
 	    {
-	       case 0:
+	       case DbParameterType.DB_PARAMTYPE_UNKNOWN:
 	    	   SwingUtilities.invokeLater(new setValueAt(gui_.dataTable(), "Unknown Type", index, 1));
 	    	   break;
-	       case 1:
+	       case DbParameterType.DB_PARAMTYPE_REAL:
 	    	   SwingUtilities.invokeLater(new setValueAt(gui_.dataTable(), Double.toString(parameter.parameterValue()), index, 1));
 	    	   break;
-	       case 2:
+	       case DbParameterType.DB_PARAMTYPE_INT:
 	    	   // Integer parameters arrive in the numeric value and are truncated by the cast, so
 	    	   // 3.9 shows as 3.
 	    	   SwingUtilities.invokeLater(new setValueAt(gui_.dataTable(), Integer.toString((int)parameter.parameterValue()),index, 1));
               break;
-	       case 3:
+	       case DbParameterType.DB_PARAMTYPE_CHAR:
 	    	   SwingUtilities.invokeLater(new setValueAt(gui_.dataTable(), new String(parameter.parameterValueStr()), index, 1));
 	    	   break;
 	       default:
@@ -1041,10 +1041,10 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 		int first=0;
 		
 		
-		// Tag 10 marks the entity answer to GET_CURRENT_CONFIGURATION, whose records give the
+		// The VCCONFIG tag marks the entity answer to GET_CURRENT_CONFIGURATION, whose records give the
 		// instance names and ETNs of the configuration. Any other tag is an instance index from
 		// UPDATE_PARAM_LIST.
-		if(((Integer)entityQueryPipe_.firstElement()).intValue() == 10)//config parameter
+		if(((Integer)entityQueryPipe_.firstElement()).intValue() == VcConfig.VCCONFIG)//config parameter
 		{
 			for (int i=first; i<event.count(); i=i+1)
 			{
@@ -1129,7 +1129,7 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 					vcConfig_.setControlDataETN(new String(event.record()[i].parameterValueStr()));
 				}
 				
-				if(((DbResponse)event.record()[i]).last() == 1)
+				if(event.record()[i].last() == 1)
 				{
 		    	  	entityQueryPipe_.remove(0);
 		    	  	currentState_ = VcParamState.GET_CURRENT_CONFIGURATION_NAME;
@@ -1154,16 +1154,16 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 						
 			    switch(parameter.parameterType())
 			    {
-			    	case 0:
+			    	case DbParameterType.DB_PARAMTYPE_UNKNOWN:
 			    		SwingUtilities.invokeLater(new setValueAt(gui_.dataTable(), "Unknown Type", entityQueryIndex_+i-first, 1));
 			    		break;
-			    	case 1:
+			    	case DbParameterType.DB_PARAMTYPE_REAL:
               SwingUtilities.invokeLater(new setValueAt(gui_.dataTable(), Double.toString(parameter.parameterValue()), entityQueryIndex_+i-first, 1));
               break;
-			    	case 2:
+			    	case DbParameterType.DB_PARAMTYPE_INT:
               SwingUtilities.invokeLater(new setValueAt(gui_.dataTable(), Integer.toString((int)parameter.parameterValue()), entityQueryIndex_+i-first, 1));
               break;
-			    	case 3:
+			    	case DbParameterType.DB_PARAMTYPE_CHAR:
               SwingUtilities.invokeLater(new setValueAt(gui_.dataTable(), new String(parameter.parameterValueStr()), entityQueryIndex_+i-first, 1));
               break;
 			    	default:
@@ -1172,10 +1172,10 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 			
 			    SwingUtilities.invokeLater(new setValueAt(gui_.dataTable(), instanceName_, entityQueryIndex_+i-first, 2));
 			      		
-			    if(((DbResponse)parameter).last() == 1)
+			    if(parameter.last() == 1)
 			    {
 			    	//remove and check the type
-			    	if (((Integer)entityQueryPipe_.remove(0)).intValue() == 9)
+			    	if (((Integer)entityQueryPipe_.remove(0)).intValue() == VcConfig.CONTROLDATA)
 			    	{
 			    		currentState_ = VcParamState.ENTER_PARAM_VALUE;
 			    	}

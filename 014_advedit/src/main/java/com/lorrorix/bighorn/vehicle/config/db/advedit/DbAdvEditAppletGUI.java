@@ -2,6 +2,7 @@ package com.lorrorix.bighorn.vehicle.config.db.advedit;
 
 import com.lorrorix.bighorn.common.ui.VkNum2;
 import com.lorrorix.bighorn.common.ui.constants.Colors;
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.common.ui.constants.Fonts;
 import com.lorrorix.common.ui.CardPanel;
 
@@ -93,47 +94,46 @@ public class DbAdvEditAppletGUI extends JPanel implements ActionListener, MouseL
   private void initComponents() {
     // The five row panels are each 480 wide, so each takes its own row. Their heights of
     // 50+55+290+45+40 add up to this panel's 480.
-    setPreferredSize(new Dimension(480, 480));
+    setPreferredSize(new Dimension(Dimensions.WIDTH, Dimensions.HEIGHT));
     setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
 
-    headerPanel_.setPreferredSize(new Dimension(480, 50));
+    headerPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, 50));
     headerPanel_.setBackground(Colors.BACKGROUND);
     headerPanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 10));
     add(headerPanel_);
 
-    topPanel_.setPreferredSize(new Dimension(480, 55));
+    topPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, 55));
     topPanel_.setBackground(Colors.BACKGROUND);
     topPanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 12));
     add(topPanel_);
 
-    middlePanel_.setPreferredSize(new Dimension(480, 290));
+    middlePanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, 290));
     middlePanel_.setBackground(Colors.BACKGROUND);
     middlePanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
     add(middlePanel_);
 
-    bottomPanel_.setPreferredSize(new Dimension(480, 45));
+    bottomPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, 45));
     bottomPanel_.setBackground(Colors.BACKGROUND);
     bottomPanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
     add(bottomPanel_);
 
-    footerPanel_.setPreferredSize(new Dimension(480, 40));
+    footerPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, 40));
     footerPanel_.setBorder(BorderFactory.createEtchedBorder());
     footerPanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
     add(footerPanel_);
 
-    titleLabel_.setPreferredSize(new Dimension(480, 40));
+    titleLabel_.setPreferredSize(new Dimension(Dimensions.WIDTH, 40));
     titleLabel_.setFont(Fonts.TITLE_FONT);
     titleLabel_.setHorizontalAlignment(SwingConstants.CENTER);
     titleLabel_.setText("Advanced Vehicle Control Parameters");
     headerPanel_.add(titleLabel_);
 
     paramTextField_.setPreferredSize(new Dimension(250, 30));
-    // Style 1 is Font.BOLD and style 0 is Font.PLAIN.
-    paramTextField_.setFont(new Font("SansSerif", 1, 18));
+    paramTextField_.setFont(new Font("SansSerif", Font.BOLD, 18));
     topPanel_.add(paramTextField_);
 
     paramUnits_.setPreferredSize(new Dimension(110, 30));
-    paramUnits_.setFont(new Font("SansSerif", 1, 12));
+    paramUnits_.setFont(new Font("SansSerif", Font.BOLD, 12));
     paramUnits_.setEnabled(false);
     paramUnits_.setModel(new DefaultComboBoxModel(new String[] { "metric", "imperial" }));
     topPanel_.add(paramUnits_);
@@ -172,7 +172,7 @@ public class DbAdvEditAppletGUI extends JPanel implements ActionListener, MouseL
     infoScrollPane_.setBorder(BorderFactory.createEtchedBorder());
     infoPanel_.add(DbAdvEditDataPage.NAMES[DbAdvEditDataPage.INFO_PAGE], infoScrollPane_);
 
-    infoTextArea_.setFont(new Font("SansSerif", 1, 12));
+    infoTextArea_.setFont(new Font("SansSerif", Font.BOLD, 12));
     infoTextArea_.setRows(5);
     infoTextArea_.setText("Select a vehicle control parameter by selecting a row in the table. It's value will then appear in the edit box above and you can change it using the numeric pad on the right.\n\nPress the Apply button to confirm your change of each parameter.\n\nNote: Your changes will not take affect until the Autosteering application as restarted. Use the Restart Autosteering button in Technician to accomplish this");
     infoTextArea_.setLineWrap(true);
@@ -187,13 +187,13 @@ public class DbAdvEditAppletGUI extends JPanel implements ActionListener, MouseL
 
     numPadPanel_.add(numPad_);
 
-    moreInfoPanel_.setPreferredSize(new Dimension(480, 40));
+    moreInfoPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, 40));
     moreInfoPanel_.setBackground(Colors.BACKGROUND);
     moreInfoPanel_.setLayout(new FlowLayout(FlowLayout.LEFT, 125, 5));
     middlePanel_.add(moreInfoPanel_);
 
     moreInfoBtn_.setPreferredSize(new Dimension(95, 25));
-    moreInfoBtn_.setFont(new Font("SansSerif", 1, 12));
+    moreInfoBtn_.setFont(new Font("SansSerif", Font.BOLD, 12));
     moreInfoBtn_.setMargin(new Insets(2, 5, 2, 5));
     moreInfoBtn_.setText("More Info");
     moreInfoPanel_.add(moreInfoBtn_);
@@ -204,7 +204,7 @@ public class DbAdvEditAppletGUI extends JPanel implements ActionListener, MouseL
     bottomPanel_.add(currentConfigPanel_);
 
     currentConfigLabel_.setPreferredSize(new Dimension(350, 30));
-    currentConfigLabel_.setFont(new Font("SansSerif", 0, 12));
+    currentConfigLabel_.setFont(new Font("SansSerif", Font.PLAIN, 12));
     currentConfigLabel_.setHorizontalAlignment(SwingConstants.LEFT);
     currentConfigLabel_.setText("");
     currentConfigPanel_.add(currentConfigLabel_);
@@ -273,7 +273,7 @@ public class DbAdvEditAppletGUI extends JPanel implements ActionListener, MouseL
 
       infoPanel_.showCard(DbAdvEditDataPage.NAMES[infoCard_]);
     } else if (btn == applyBtn_) {
-      applet_.apply(((String)dataTable_.getValueAt(dataTable_.getSelectedRow(), 0)), ((String)dataTable_.getValueAt(dataTable_.getSelectedRow(), 2)));
+      applet_.apply((String)dataTable_.getValueAt(dataTable_.getSelectedRow(), 0), (String)dataTable_.getValueAt(dataTable_.getSelectedRow(), 2));
     } else if (btn == exitBtn_) {
       applet_.exit();
     } else if (btn == helpBtn_) {
@@ -286,7 +286,7 @@ public class DbAdvEditAppletGUI extends JPanel implements ActionListener, MouseL
    * holds the row's value when itemSelected runs.
    */
   public void mouseReleased(MouseEvent me) {
-    paramTextField_.setText(((String)dataTable_.getValueAt(dataTable_.getSelectedRow(), 1)));
+    paramTextField_.setText((String)dataTable_.getValueAt(dataTable_.getSelectedRow(), 1));
     applet_.itemSelected();
   }
 

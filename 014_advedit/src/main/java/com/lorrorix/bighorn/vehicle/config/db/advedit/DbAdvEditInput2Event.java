@@ -63,7 +63,7 @@ public class DbAdvEditInput2Event extends InxInput2Event {
     cfgId = inx.inpS16();
 
     switch (cfgId) {
-      case 1:
+      case JapiCfgOutEvent.JAPI_CFG_OUT_BEGIN_ACK:
         cfgEvent = new JAPI_CFG_OUT_BEGIN_ACK_Event();
         cfgEvent.deserialize(inx);
         // The session id is stored before responseBeginSession runs, so that handler already sees
@@ -72,37 +72,37 @@ public class DbAdvEditInput2Event extends InxInput2Event {
         applet_.responseBeginSession();
         break;
 
-      case 2:
+      case JapiCfgOutEvent.JAPI_CFG_OUT_COUNT:
         // Count packets are deserialized and displayed but not passed to the applet.
         cfgEvent = new JAPI_CFG_OUT_COUNT_Event();
         cfgEvent.deserialize(inx);
         break;
 
-      case 3:
+      case JapiCfgOutEvent.JAPI_CFG_OUT_CONFIG:
         cfgEvent = new JAPI_CFG_OUT_CONFIG_Event();
         cfgEvent.deserialize(inx);
         applet_.responseQueryConfig((JAPI_CFG_OUT_CONFIG_Event)cfgEvent);
         break;
 
-      case 4:
+      case JapiCfgOutEvent.JAPI_CFG_OUT_LIST:
         cfgEvent = new JAPI_CFG_OUT_LIST_Event();
         cfgEvent.deserialize(inx);
         applet_.responseQueryList((JAPI_CFG_OUT_LIST_Event)cfgEvent);
         break;
 
-      case 5:
+      case JapiCfgOutEvent.JAPI_CFG_OUT_ENTITY:
         cfgEvent = new JAPI_CFG_OUT_ENTITY_Event();
         cfgEvent.deserialize(inx);
         applet_.responseQueryEntity((JAPI_CFG_OUT_ENTITY_Event)cfgEvent);
         break;
 
-      case 7:
+      case JapiCfgOutEvent.JAPI_CFG_OUT_PARAM:
         cfgEvent = new JAPI_CFG_OUT_PARAM_Event();
         cfgEvent.deserialize(inx);
         applet_.responseQueryParam((JAPI_CFG_OUT_PARAM_Event)cfgEvent);
         break;
 
-      case 8:
+      case JapiCfgOutEvent.JAPI_CFG_OUT_CURRENT_CONFIG:
         cfgEvent = new JAPI_CFG_OUT_CURRENT_CONFIG_Event();
         cfgEvent.deserialize(inx);
         applet_.responseQueryCurrentConfig((JAPI_CFG_OUT_CURRENT_CONFIG_Event)cfgEvent);
