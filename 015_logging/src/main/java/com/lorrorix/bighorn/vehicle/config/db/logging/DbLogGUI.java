@@ -108,27 +108,27 @@ public class DbLogGUI extends JPanel {
     }
     
     private void initComponents() {
-    	title_.setPreferredSize(new Dimension((int)getPreferredSize().width, 20));
+    	title_.setPreferredSize(new Dimension(getPreferredSize().width, 20));
     	title_.setText("test");
     	add(title_);
     	
     	// The table is not inside a scroll pane, so its header has to be added as a separate
     	// component.
-    	table_.getTableHeader().setPreferredSize(new Dimension((int)getPreferredSize().width, (int)table_.getTableHeader().getPreferredSize().height));
+    	table_.getTableHeader().setPreferredSize(new Dimension(getPreferredSize().width, table_.getTableHeader().getPreferredSize().height));
     	add(table_.getTableHeader());
     	
     	// Each row is given 16 px, e.g. 5 rows give 80 px.
-    	table_.setPreferredSize(new Dimension((int)getPreferredSize().width, nbrows_*16));
+    	table_.setPreferredSize(new Dimension(getPreferredSize().width, nbrows_*16));
     	table_.getColumnModel().getColumn(1).setPreferredWidth(50);
     	table_.getColumnModel().getColumn(2).setPreferredWidth(50);
     	table_.getColumnModel().getColumn(3).setPreferredWidth(100);
     	add(table_);
     	
     	// Height becomes 20 + header + nbrows*16, replacing the height passed to the constructor.
-    	setPreferredSize(new Dimension((int)getPreferredSize().width, 
-    			                       (int)title_.getPreferredSize().height + 
-    			                       (int)table_.getTableHeader().getPreferredSize().height +
-    			                       (int)table_.getPreferredSize().height));
+    	setPreferredSize(new Dimension(getPreferredSize().width, 
+    			                       title_.getPreferredSize().height + 
+    			                       table_.getTableHeader().getPreferredSize().height +
+    			                       table_.getPreferredSize().height));
     }
     
     public JLabel title() {

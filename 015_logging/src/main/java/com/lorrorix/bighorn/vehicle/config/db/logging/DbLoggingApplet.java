@@ -1,7 +1,8 @@
 package com.lorrorix.bighorn.vehicle.config.db.logging;
 
 import com.lorrorix.bighorn.common.dbifc.DbLog;
-import com.lorrorix.bighorn.common.dbifc.DbResponse;
+import com.lorrorix.bighorn.common.dbifc.DbParameterType;
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.vehicle.config.common.VcConfig;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_BEGIN_SESSION_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_END_SESSION_Event;
@@ -13,8 +14,6 @@ import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_OUT_CONFIG_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_OUT_CURRENT_CONFIG_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_OUT_LIST_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_OUT_LOG_Event;
-import com.lorrorix.bighorn.vehicle.config.japi.JapiCfgInEvent;
-import com.lorrorix.bighorn.vehicle.config.japi.JapiCfgOutEvent;
 import com.lorrorix.common.ui.CardPanel;
 import com.lorrorix.common.util.ParameterUtilities;
 import com.lorrorix.communications.NavconCommunicationParameters;
@@ -113,8 +112,8 @@ public class DbLoggingApplet extends JApplet implements Runnable {
 
     private VcConfig vcConfig_ = new VcConfig();
     /**
-     * Each pending list query pushes a marker here, and responseQueryList reads it. The value 10
-     * means the VcConfig name lookup.
+     * Each pending list query pushes a marker here, and responseQueryList reads it.
+     * VcConfig.VCCONFIG means the VcConfig name lookup.
      */
     private Vector listQueryPipe_   = new Vector();
     private Vector entityQueryPipe_ = new Vector();
@@ -150,7 +149,7 @@ public class DbLoggingApplet extends JApplet implements Runnable {
     private void createGUI() {
         // Create the GUI.
         gui_ = new DbLoggingAppletGUI(this);
-        gui_.setSize(480, 480);
+        gui_.setSize(Dimensions.WIDTH, Dimensions.HEIGHT);
         add(gui_);
     }
     
@@ -163,7 +162,7 @@ public class DbLoggingApplet extends JApplet implements Runnable {
      * The initialization code.
      */
     public void init() {
-        setSize(480, 480);
+        setSize(Dimensions.WIDTH, Dimensions.HEIGHT);
 
         inp_ = new DbLoggingInput2Event(this);
 
@@ -331,11 +330,11 @@ public class DbLoggingApplet extends JApplet implements Runnable {
 
             switch(currentState_){
                 case VcParamState.WAIT:
-                    // Starts the timer that waitTimeout() measures; card 0 is the wait screen.
+                    // Starts the timer that waitTimeout() measures.
                     waitStartTime_ = System.currentTimeMillis();
                     
                     // Show wait screen
-                    SwingUtilities.invokeLater(new showCard(gui_.cPanel(), 0));
+                    SwingUtilities.invokeLater(new showCard(gui_.cPanel(), DbLoggingDataPage.PLEASE_WAIT_PAGE));
                     break;
 
                 case VcParamState.BEGIN_SESSION:  {
@@ -343,7 +342,7 @@ public class DbLoggingApplet extends JApplet implements Runnable {
                     JAPI_CFG_IN_BEGIN_SESSION_Event in = new JAPI_CFG_IN_BEGIN_SESSION_Event();
                     
                     // Set session ID.
-                    ((JapiCfgInEvent)in).setSessionId(sessionId_);
+                    in.setSessionId(sessionId_);
                     
                     // Remembered so a timeout can resend this request.
                     waitingState_ = currentState_;
@@ -355,13 +354,13 @@ public class DbLoggingApplet extends JApplet implements Runnable {
                 }
 
                 case VcParamState.GET_CURRENT_CONFIGURATION: {
-                	// Entity code 10 marks a VcConfig query.
-                	entityQueryPipe_.add(new Integer(10));
+                	// The VCCONFIG tag marks a VcConfig query.
+                	entityQueryPipe_.add(new Integer(VcConfig.VCCONFIG));
                 	
                     JAPI_CFG_IN_QUERY_CURRENT_CONFIG_Event in = new JAPI_CFG_IN_QUERY_CURRENT_CONFIG_Event();
                     
                     // Set session ID.
-                    ((JapiCfgInEvent)in).setSessionId(sessionId_);
+                    in.setSessionId(sessionId_);
                     
                 	in.request().setEntityType(2); // VcConfig
                     waitingState_ = currentState_;
@@ -374,12 +373,12 @@ public class DbLoggingApplet extends JApplet implements Runnable {
 
                 case VcParamState.GET_CURRENT_CONFIGURATION_NAME: {
                 	// Marks the next list response as the VcConfig name lookup.
-                	listQueryPipe_.add(new Integer(10));
+                	listQueryPipe_.add(new Integer(VcConfig.VCCONFIG));
                 	
                     JAPI_CFG_IN_QUERY_LIST_Event in = new JAPI_CFG_IN_QUERY_LIST_Event();
                     
                     // Set session ID.
-                    ((JapiCfgInEvent)in).setSessionId(sessionId_);
+                    in.setSessionId(sessionId_);
                     
                 	in.request().setEntityName("VcConfig".getBytes());
                     waitingState_ = currentState_;
@@ -394,7 +393,7 @@ public class DbLoggingApplet extends JApplet implements Runnable {
                     JAPI_CFG_IN_QUERY_CONFIG_Event in = new JAPI_CFG_IN_QUERY_CONFIG_Event();
                     
                     // Set session ID.
-                    ((JapiCfgInEvent)in).setSessionId(sessionId_);
+                    in.setSessionId(sessionId_);
                     
                 	in.request().setParentName("VcConfig".getBytes());
                     waitingState_ = currentState_;
@@ -410,7 +409,7 @@ public class DbLoggingApplet extends JApplet implements Runnable {
                     JAPI_CFG_IN_QUERY_LOG_Event in = new JAPI_CFG_IN_QUERY_LOG_Event();
                     
                     // Set session ID.
-                    ((JapiCfgInEvent)in).setSessionId(sessionId_);
+                    in.setSessionId(sessionId_);
                     waitingState_ = currentState_;
                     currentState_ = VcParamState.WAIT;
                     
@@ -441,18 +440,18 @@ public class DbLoggingApplet extends JApplet implements Runnable {
                 			switch(param.parameterType()) {
                 			
                 				// Three decimals, e.g. 2.5 shows as 2.500.
-                				case 1: // real
+                				case DbParameterType.DB_PARAMTYPE_REAL:
                 		            SwingUtilities.invokeLater(new setDbLogGUIValueAt(logGUI, df_.format(param.previousParameterValue()),i,1));
                 		            SwingUtilities.invokeLater(new setDbLogGUIValueAt(logGUI, df_.format(param.newParameterValue()),i,2));
                 					break;
                 					
-                				case 2: // integer
+                				case DbParameterType.DB_PARAMTYPE_INT:
                 		            // The cast truncates, e.g. 3.9 shows as 3.
                 		            SwingUtilities.invokeLater(new setDbLogGUIValueAt(logGUI, Integer.toString((int)param.previousParameterValue()),i,1));
                 		            SwingUtilities.invokeLater(new setDbLogGUIValueAt(logGUI, Integer.toString((int)param.newParameterValue()),i,2));
                 					break;
                 				
-                				case 3: // string
+                				case DbParameterType.DB_PARAMTYPE_CHAR:
                 		            SwingUtilities.invokeLater(new setDbLogGUIValueAt(logGUI, new String(param.previousParameterValueStr()),i,1));
                 		            SwingUtilities.invokeLater(new setDbLogGUIValueAt(logGUI, new String(param.newParameterValueStr()),i,2));
                 					break;
@@ -464,7 +463,7 @@ public class DbLoggingApplet extends JApplet implements Runnable {
                 			
                 			// modified() is in seconds. Multiplying by 1000 in long arithmetic
                 			// gives milliseconds, e.g. 60 becomes 60000.
-                			Date t = new Date(((long)param.modified().toLong())*1000);
+                			Date t = new Date(param.modified().toLong()*1000);
                             SwingUtilities.invokeLater(new setDbLogGUIValueAt(logGUI, dateFormat_.format(t),i,3));
                 		}
 
@@ -627,8 +626,8 @@ public class DbLoggingApplet extends JApplet implements Runnable {
         suspend_ = true;
         waitReset();
         // A list response needs a pending marker; firstElement throws on an empty pipe.
-        if(((Integer)listQueryPipe_.firstElement()).intValue() == 10) {
-            for(int i = 0; i < ((JapiCfgOutEvent)out).count(); i++) {
+        if(((Integer)listQueryPipe_.firstElement()).intValue() == VcConfig.VCCONFIG) {
+            for(int i = 0; i < out.count(); i++) {
                 // Only the record matching the current config's entity index supplies the name and
                 // entity type.
                 if(out.record()[i].entityIndex() == vcConfig_.entityIndex()) {
@@ -639,7 +638,7 @@ public class DbLoggingApplet extends JApplet implements Runnable {
                 }
 
                 // 1 marks the last record of the response.
-                if(((DbResponse)out.record()[i]).last() == 1) {
+                if(out.record()[i].last() == 1) {
                     // The marker is popped only on the last record, so a response spread over
                     // several events keeps the same marker.
                     listQueryPipe_.remove(0);
@@ -649,13 +648,13 @@ public class DbLoggingApplet extends JApplet implements Runnable {
             }
         } else {
             // Any other marker: every record name is kept as a category.
-            for(int i = 0; i < ((JapiCfgOutEvent)out).count(); i++) {
+            for(int i = 0; i < out.count(); i++) {
             	instanceName_ = new String(out.record()[i].name());
             	
             	category c = new category(instanceName_); 
             	categories_.add(c);
             	
-                if(((DbResponse)out.record()[i]).last() == 1) {
+                if(out.record()[i].last() == 1) {
                     listQueryPipe_.remove(0);
                 }
             }
@@ -666,7 +665,7 @@ public class DbLoggingApplet extends JApplet implements Runnable {
     public void responseQueryConfig(JAPI_CFG_OUT_CONFIG_Event out) {
         suspend_ = true;
         waitReset();
-        for(int i = 0; i < ((JapiCfgOutEvent)out).count(); i++) {
+        for(int i = 0; i < out.count(); i++) {
             // The entity type found by the list response selects which record gives the type name.
             if(out.record()[i].entityType() == vcConfig_.entityType()) {
                 vcConfig_.setEntityTypeName(new String(out.record()[i].name()));
@@ -674,7 +673,7 @@ public class DbLoggingApplet extends JApplet implements Runnable {
                 SwingUtilities.invokeLater(new setText(gui_.modelValueLabel(), vcConfig_.entityTypeName()));
             }
 
-            if(((DbResponse)out.record()[i]).last() == 1) {
+            if(out.record()[i].last() == 1) {
                 currentState_ = VcParamState.DB_QUERY_LOG;
                 break;
             }
@@ -686,7 +685,7 @@ public class DbLoggingApplet extends JApplet implements Runnable {
         waitReset();
         // Consecutive records with the same entity type name share a group, e.g. A,A,B,A gives
         // [A,A],[B],[A].
-        for(int i = 0; i < ((JapiCfgOutEvent)out).count(); i++) {
+        for(int i = 0; i < out.count(); i++) {
         	String entityTypeName = new String(out.record()[i].entityTypeName());
         	// Create a new config in log_ for the first record and when names do not match.
         	if(log_.isEmpty() || entityTypeName.compareTo(previousETN_) != 0) {
@@ -695,7 +694,7 @@ public class DbLoggingApplet extends JApplet implements Runnable {
         	}
         	((Vector)log_.lastElement()).add(out.record()[i]);
         	
-        	if(((DbResponse)out.record()[i]).last() == 1) {
+        	if(out.record()[i].last() == 1) {
         		// Records after the last-flagged one in this event are still appended.
         		currentState_ = VcParamState.DONE;
         	}

@@ -1,10 +1,10 @@
 package com.lorrorix.bighorn.vehicle.config.db.logging;
 
 import com.lorrorix.bighorn.common.ui.constants.Colors;
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.common.ui.constants.Fonts;
 import com.lorrorix.common.ui.CardPanel;
 
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
@@ -15,7 +15,6 @@ import java.awt.event.MouseListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -58,8 +57,8 @@ public class DbLoggingAppletGUI extends JPanel
 
 	public DbLoggingAppletGUI(DbLoggingApplet applet)
 	{
-		// 1 equals DbLoggingDataPage.PARAM_PAGE, the only card added to cPanel_ in initComponents.
-		card_ = 1;
+		// PARAM_PAGE is the only card added to cPanel_ in initComponents.
+		card_ = DbLoggingDataPage.PARAM_PAGE;
 		headerPanel_ = new JPanel();
 		topPanel_ = new JPanel();
 		middlePanel_ = new JPanel();
@@ -98,16 +97,16 @@ public class DbLoggingAppletGUI extends JPanel
 	
 	private void initComponents()
 	{
-		setPreferredSize(new Dimension(480, 480));
+		setPreferredSize(new Dimension(Dimensions.WIDTH, Dimensions.HEIGHT));
 		// A left FlowLayout with no gaps stacks the 480-wide panels one per row.
 		setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
-		headerPanel_.setPreferredSize(new Dimension(480, 50));
+		headerPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, 50));
 		headerPanel_.setBackground(Colors.BACKGROUND);
 		headerPanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 10));
 		add(headerPanel_);
 		
-		topPanel_.setPreferredSize(new Dimension(480, 55));
+		topPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, 55));
 		topPanel_.setBackground(Colors.BACKGROUND);
 		// With a 5-pixel gap the usable row width is 480 - 2*5 = 470, so each 75 + 5 + 390 = 470
 		// label/value pair fits on one row. The rows are 15 + 20 + 20 = 55 high.
@@ -115,26 +114,26 @@ public class DbLoggingAppletGUI extends JPanel
 		add(topPanel_);
 		
 		// 335 = the card panel's 325 height plus 5-pixel gaps above and below.
-		middlePanel_.setPreferredSize(new Dimension(480, 335));
+		middlePanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, 335));
 		middlePanel_.setBackground(Colors.BACKGROUND);
 		middlePanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
 		add(middlePanel_);	
 
-		footerPanel_.setPreferredSize(new Dimension(480, 40));
+		footerPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, 40));
 		// The etched border takes 2 pixels per side, so the two 237-wide halves (474 total) fit in
 		// the remaining 476.
 		footerPanel_.setBorder(BorderFactory.createEtchedBorder());
 		footerPanel_.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		add(footerPanel_);		
 
-		titleLabel_.setPreferredSize(new Dimension(480, 40));
+		titleLabel_.setPreferredSize(new Dimension(Dimensions.WIDTH, 40));
 		titleLabel_.setFont(Fonts.TITLE_FONT);
 		titleLabel_.setHorizontalAlignment(SwingConstants.CENTER);
 		titleLabel_.setText("Database Logging");
 		headerPanel_.add(titleLabel_);	
 
 		//TOP
-		currentVehicleLabel_.setPreferredSize(new Dimension(480, 15));
+		currentVehicleLabel_.setPreferredSize(new Dimension(Dimensions.WIDTH, 15));
 		currentVehicleLabel_.setFont(new Font("SansSerif", Font.PLAIN, 10));
 		currentVehicleLabel_.setHorizontalAlignment(SwingConstants.LEFT);
 		currentVehicleLabel_.setText("Current Vehicle");
@@ -165,8 +164,8 @@ public class DbLoggingAppletGUI extends JPanel
 		topPanel_.add(modelValueLabel_);
 
 		//MIDDLE
-		((JComponent) cPanel_).setPreferredSize(new Dimension(470, 325));
-		((JComponent) cPanel_).setBackground(Colors.BACKGROUND);
+		cPanel_.setPreferredSize(new Dimension(470, 325));
+		cPanel_.setBackground(Colors.BACKGROUND);
 		middlePanel_.add(cPanel_);
 		
 		//DATA PAGE
@@ -176,7 +175,7 @@ public class DbLoggingAppletGUI extends JPanel
 		// With horizontal scrolling off, rows wider than the viewport are clipped.
 		tableScrollPane_.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);		
 		tableScrollPane_.setBorder(BorderFactory.createEtchedBorder());
-		((Container) cPanel_).add(DbLoggingDataPage.NAMES[DbLoggingDataPage.PARAM_PAGE],
+		cPanel_.add(DbLoggingDataPage.NAMES[DbLoggingDataPage.PARAM_PAGE],
 				tableScrollPane_);		
 		
 		tablePanel_.setPreferredSize(new Dimension(470, 325));

@@ -54,7 +54,7 @@ public class DbLoggingInput2Event extends InxInput2Event {
 	
 		switch (type)
 		{
-		case 1:
+		case JapiCfgOutEvent.JAPI_CFG_OUT_BEGIN_ACK:
 			e = new JAPI_CFG_OUT_BEGIN_ACK_Event();
 			// The session id is set before responseBeginSession, so the handler can use it.
 			e.deserialize(inx);
@@ -62,42 +62,42 @@ public class DbLoggingInput2Event extends InxInput2Event {
 			applet_.responseBeginSession();	
 			break;
 			
-		case 2:
+		case JapiCfgOutEvent.JAPI_CFG_OUT_COUNT:
 			// COUNT, ENTITY and PARAM replies are decoded and displayed but not passed to the
 			// applet.
 			e = new JAPI_CFG_OUT_COUNT_Event();
 			e.deserialize(inx);
 			break;
 			
-		case 3:
+		case JapiCfgOutEvent.JAPI_CFG_OUT_CONFIG:
 			e = new JAPI_CFG_OUT_CONFIG_Event(); 
 			e.deserialize(inx);
 			applet_.responseQueryConfig((JAPI_CFG_OUT_CONFIG_Event) e);
 			break;
 			
-		case 4:
+		case JapiCfgOutEvent.JAPI_CFG_OUT_LIST:
 			e = new JAPI_CFG_OUT_LIST_Event();
 			e.deserialize(inx);
 			applet_.responseQueryList((JAPI_CFG_OUT_LIST_Event) e);
 			break;
 			
-		case 5:
+		case JapiCfgOutEvent.JAPI_CFG_OUT_ENTITY:
 			e = new JAPI_CFG_OUT_ENTITY_Event();
 			e.deserialize(inx);
 			break;
 			
-		case 7:
+		case JapiCfgOutEvent.JAPI_CFG_OUT_PARAM:
 			e = new JAPI_CFG_OUT_PARAM_Event();
 			e.deserialize(inx);
 			break;
 			
-		case 8:
+		case JapiCfgOutEvent.JAPI_CFG_OUT_CURRENT_CONFIG:
 			e = new JAPI_CFG_OUT_CURRENT_CONFIG_Event();
 			e.deserialize(inx);
 			applet_.responseQueryCurrentConfig((JAPI_CFG_OUT_CURRENT_CONFIG_Event) e);
 			break;
 			
-		case 9:
+		case JapiCfgOutEvent.JAPI_CFG_OUT_LOG:
 			e = new JAPI_CFG_OUT_LOG_Event();
 			e.deserialize(inx);
 			applet_.responseQueryLog((JAPI_CFG_OUT_LOG_Event) e);
