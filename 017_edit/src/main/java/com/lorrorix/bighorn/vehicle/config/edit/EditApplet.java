@@ -1,8 +1,10 @@
 package com.lorrorix.bighorn.vehicle.config.edit;
 
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.vehicle.config.common.ParamXPAA;
 import com.lorrorix.bighorn.vehicle.config.common.ParamYPAA;
 import com.lorrorix.bighorn.vehicle.config.common.Parameter;
+import com.lorrorix.bighorn.vehicle.config.common.Units;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_BEGIN_TRANSACTION_Event;
 import com.lorrorix.bighorn.vehicle.config.japi.JAPI_CFG_IN_COMMIT_Event;
 import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_IN_EDIT_VEHICLE_Event;
@@ -85,24 +87,24 @@ public class EditApplet extends JApplet implements Runnable {
    private NavconCommunicator navconCom_;
    
    /** The previous and current states of the state machine */
-   private int previousState_ = 0;
+   private int previousState_ = EditState.WAIT;
    
    /**
-    * Starting at 1 while previousState_ is 0 makes the first tick enter state 1 and request the
+    * Starting at REQ_EDIT_VEHICLE while previousState_ is WAIT makes the first tick request the
     * vehicle.
     */
-   private int currentState_ = 1;
+   private int currentState_ = EditState.REQ_EDIT_VEHICLE;
    
-   private int currentScreen_ = 0;
+   private int currentScreen_ = EditScreen.PLEASE_WAIT;
    
-   private int currentParamCard_ = 0;
+   private int currentParamCard_ = EditParam.WHEEL_BASE_DIAGRAM;
    
    /* Supports time-out capabilities while communicating with the server */
    private long waitStartTime_ = System.currentTimeMillis();
    
    private short requestAttempts_ = 0;
    
-   private int waitingState_ = 0;
+   private int waitingState_ = EditState.WAIT;
    
    private short waitTimeout_ = 1500;
    
@@ -145,7 +147,7 @@ public class EditApplet extends JApplet implements Runnable {
     */
    public void init() {
       
-      setSize(480, 480);
+      setSize(Dimensions.WIDTH, Dimensions.HEIGHT);
       
       inp_ = new EditInput2Event(this);
       
@@ -405,7 +407,7 @@ public class EditApplet extends JApplet implements Runnable {
    
    
    
-   /** Screens: 0 = status, 1 = parameter entry */
+   /** Screens: PLEASE_WAIT shows the status, EDIT_PARAMETER_VALUE the parameter entry */
    private class setScreen implements Runnable {
       
       /**
@@ -421,56 +423,56 @@ public class EditApplet extends JApplet implements Runnable {
          
          gui_.screenCardPanel().showCard(EditState.NAMES[currentScreen_]);
          
-         gui_.titleLabel().setVisible(currentScreen_ != 0);
+         gui_.titleLabel().setVisible(currentScreen_ != EditScreen.PLEASE_WAIT);
          
          // Previous is hidden on the first card. For tracked vehicles it is also hidden on the
          // fore/aft card, because they have no wheel base step and start at card 1.
-         gui_.previousLabel().setVisible(currentScreen_ != 0 &&
-                                         currentParamCard_ != 0 &&
+         gui_.previousLabel().setVisible(currentScreen_ != EditScreen.PLEASE_WAIT &&
+                                         currentParamCard_ != EditParam.WHEEL_BASE_DIAGRAM &&
                                          !(vehicleCategory_ == VehicleCategory.TRACK &&
-                                           currentParamCard_ == 1));
+                                           currentParamCard_ == EditParam.ANTENNA_FORE_AFT_DIAGRAM));
          
-         gui_.previousBtn().setVisible(currentScreen_ != 0 &&
-                                       currentParamCard_ != 0 &&
+         gui_.previousBtn().setVisible(currentScreen_ != EditScreen.PLEASE_WAIT &&
+                                       currentParamCard_ != EditParam.WHEEL_BASE_DIAGRAM &&
                                        !(vehicleCategory_ == VehicleCategory.TRACK &&
-                                         currentParamCard_ == 1));
+                                         currentParamCard_ == EditParam.ANTENNA_FORE_AFT_DIAGRAM));
          
-         gui_.nextLabel().setVisible(currentScreen_ != 0);
+         gui_.nextLabel().setVisible(currentScreen_ != EditScreen.PLEASE_WAIT);
          
-         gui_.nextBtn().setVisible(currentScreen_ != 0);
+         gui_.nextBtn().setVisible(currentScreen_ != EditScreen.PLEASE_WAIT);
          
-         gui_.progressLabel().setVisible(currentScreen_ != 0);
+         gui_.progressLabel().setVisible(currentScreen_ != EditScreen.PLEASE_WAIT);
          
-         gui_.progressBar().setVisible(currentScreen_ != 0);
+         gui_.progressBar().setVisible(currentScreen_ != EditScreen.PLEASE_WAIT);
          
-         gui_.foreAftPanel().setVisible(currentScreen_ == 1 &&
-                                        currentParamCard_ == 1);
+         gui_.foreAftPanel().setVisible(currentScreen_ == EditScreen.EDIT_PARAMETER_VALUE &&
+                                        currentParamCard_ == EditParam.ANTENNA_FORE_AFT_DIAGRAM);
          
-         gui_.leftRightPanel().setVisible(currentScreen_ == 1 &&
-                                          currentParamCard_ == 2);
+         gui_.leftRightPanel().setVisible(currentScreen_ == EditScreen.EDIT_PARAMETER_VALUE &&
+                                          currentParamCard_ == EditParam.ANTENNA_LATERAL_OFFSET_DIAGRAM);
          
-         if(currentScreen_ != 0) {
+         if(currentScreen_ != EditScreen.PLEASE_WAIT) {
             
             gui_.screenCardPanel().showLastCard();
          }
          
          switch(currentScreen_) {
-         case 0:
+         case EditScreen.PLEASE_WAIT:
             gui_.screenCardPanel().showFirstCard();
             
             break;
             
-         case 1:
+         case EditScreen.EDIT_PARAMETER_VALUE:
             
             switch(currentParamCard_) {
-            case 0: // wheel base
+            case EditParam.WHEEL_BASE_DIAGRAM:
                gui_.titleLabel().setText("Enter Wheel Base");
                gui_.nextLabel().setText("Enter Antenna Fore/Aft");
                gui_.progressLabel().setText("1 of 4");
                gui_.progressBar().setValue(25);
                break;
                
-            case 1: // antenna fore/aft
+            case EditParam.ANTENNA_FORE_AFT_DIAGRAM:
                gui_.titleLabel().setText("Enter Antenna Fore/Aft");
                gui_.nextLabel().setText("Enter Antenna Lateral Offset");
                
@@ -486,7 +488,7 @@ public class EditApplet extends JApplet implements Runnable {
                }
                break;
                
-            case 2: // antenna lateral offset
+            case EditParam.ANTENNA_LATERAL_OFFSET_DIAGRAM:
                gui_.titleLabel().setText("Enter Antenna Lateral Offset");
                gui_.previousLabel().setText("Enter Antenna Fore/Aft");
                gui_.nextLabel().setText("Enter Antenna Height");
@@ -500,7 +502,7 @@ public class EditApplet extends JApplet implements Runnable {
                }
                break;
                
-            case 3: // antenna height
+            case EditParam.ANTENNA_HEIGHT_DIAGRAM:
                gui_.titleLabel().setText("Enter Antenna Height");
                gui_.previousLabel().setText("Enter Antenna Lateral Offset");
                gui_.nextLabel().setText("Finished");
@@ -519,7 +521,7 @@ public class EditApplet extends JApplet implements Runnable {
       }
    }
    
-   /** Parameter cards: 0 = wheel base, 1 = fore/aft, 2 = lateral, 3 = height */
+   /** Parameter cards: wheel base, fore/aft, lateral offset and height diagrams */
    private class setParam implements Runnable {
       /**
        * The card is likewise recorded at once. Creating setParam before setScreen lets setScreen's
@@ -549,55 +551,55 @@ public class EditApplet extends JApplet implements Runnable {
          previousState_ = currentState_;
          
          switch(currentState_) {
-         case 0: // waiting for the server
+         case EditState.WAIT: // waiting for the server
             
             // Start of the timeout window checked by waitTimeout().
             waitStartTime_ = System.currentTimeMillis();
-            SwingUtilities.invokeLater(new setScreen(0));
+            SwingUtilities.invokeLater(new setScreen(EditScreen.PLEASE_WAIT));
             break;
             
-         case 1: // request the vehicle configuration
+         case EditState.REQ_EDIT_VEHICLE: // request the vehicle configuration
             
-            // The request is sent once on entry, and then the machine parks in state 0.
-            // waitTimeout() re-enters state 1 from there to resend it.
+            // The request is sent once on entry, and then the machine parks in WAIT.
+            // waitTimeout() re-enters REQ_EDIT_VEHICLE from there to resend it.
             JAPI_VCTUNE_IN_REQ_EDIT_VEHICLE_Event requestEditEvent =
                new JAPI_VCTUNE_IN_REQ_EDIT_VEHICLE_Event();
             
             // Remembered so waitTimeout() knows which state to retry.
             waitingState_ = currentState_;
-            currentState_ = 0;
+            currentState_ = EditState.WAIT;
             
             requestEditEvent.serialize(navconCom_.inxSocket(),
                                        navconCom_.outp());
             break;
             
-         case 2: // wheel base
+         case EditState.EDIT_WHEEL_BASE: // wheel base
             
             displayParameterValue(wheelBaseParam_);
-            SwingUtilities.invokeLater(new setParam(0));
-            SwingUtilities.invokeLater(new setScreen(1));
+            SwingUtilities.invokeLater(new setParam(EditParam.WHEEL_BASE_DIAGRAM));
+            SwingUtilities.invokeLater(new setScreen(EditScreen.EDIT_PARAMETER_VALUE));
             break;
             
-         case 3: // wheel base entered
+         case EditState.EDIT_WHEEL_BASE_SUBMIT: // wheel base entered
             
             if(saveParameterValue(wheelBaseParam_) == OK) {
-               currentState_ = 4;
+               currentState_ = EditState.EDIT_ANTENNA_FORE_AFT;
             } else {
-               currentState_ = 2;
+               currentState_ = EditState.EDIT_WHEEL_BASE;
             }
             break;
             
-         case 4: // antenna fore/aft
+         case EditState.EDIT_ANTENNA_FORE_AFT: // antenna fore/aft
             
             displayParameterValue(xpaaParam_);
             
             switch(xpaaParam_.sign()) {
-            case 0: // fore
+            case ParamXPAA.AntForeAft.FORE:
                SwingUtilities.invokeLater(
                   new setSelected(gui_.foreRadioButton(), true));
                break;
                
-            case 1: // aft
+            case ParamXPAA.AntForeAft.AFT:
                SwingUtilities.invokeLater(
                   new setSelected(gui_.aftRadioButton(), true)); 
                break;
@@ -638,69 +640,69 @@ public class EditApplet extends JApplet implements Runnable {
                   new setDimension(gui_.aftRadioButton(), 185, 30));
             }
             
-            SwingUtilities.invokeLater(new setParam(1));
-            SwingUtilities.invokeLater(new setScreen(1));
+            SwingUtilities.invokeLater(new setParam(EditParam.ANTENNA_FORE_AFT_DIAGRAM));
+            SwingUtilities.invokeLater(new setScreen(EditScreen.EDIT_PARAMETER_VALUE));
             break;
             
-         case 5: // antenna fore/aft entered
+         case EditState.EDIT_ANTENNA_FORE_AFT_SUBMIT: // antenna fore/aft entered
             
             if(saveParameterValue(xpaaParam_) == OK) {
-               currentState_ = 6;
+               currentState_ = EditState.EDIT_ANTENNA_LATERAL_OFFSET;
             } else {
-               currentState_ = 4;
+               currentState_ = EditState.EDIT_ANTENNA_FORE_AFT;
             }
             break;
             
-         case 6: // antenna lateral offset
+         case EditState.EDIT_ANTENNA_LATERAL_OFFSET: // antenna lateral offset
             
             displayParameterValue(ypaaParam_);
             
             switch(ypaaParam_.sign()) {
-            case 0: // left
+            case ParamYPAA.AntLatOffset.LEFT:
                SwingUtilities.invokeLater(
                   new setSelected(gui_.leftRadioButton(), true));    
                break;
                
                
-            case 1: // right
+            case ParamYPAA.AntLatOffset.RIGHT:
                SwingUtilities.invokeLater(
                   new setSelected(gui_.rightRadioButton(), true));
                break;
             }
             
-            SwingUtilities.invokeLater(new setParam(2));
-            SwingUtilities.invokeLater(new setScreen(1));
+            SwingUtilities.invokeLater(new setParam(EditParam.ANTENNA_LATERAL_OFFSET_DIAGRAM));
+            SwingUtilities.invokeLater(new setScreen(EditScreen.EDIT_PARAMETER_VALUE));
             break;
             
-         case 7: // antenna lateral offset entered
+         case EditState.EDIT_ANTENNA_LATERAL_OFFSET_SUBMIT: // antenna lateral offset entered
             
             if(saveParameterValue(ypaaParam_) == OK) {
-               currentState_ = 8;
+               currentState_ = EditState.EDIT_ANTENNA_HEIGHT;
             } else {
-               currentState_ = 6;
+               currentState_ = EditState.EDIT_ANTENNA_LATERAL_OFFSET;
             }
             break;
             
-         case 8: // antenna height
+         case EditState.EDIT_ANTENNA_HEIGHT: // antenna height
             displayParameterValue(zpaaParam_);
-            SwingUtilities.invokeLater(new setParam(3));
-            SwingUtilities.invokeLater(new setScreen(1));
+            SwingUtilities.invokeLater(new setParam(EditParam.ANTENNA_HEIGHT_DIAGRAM));
+            SwingUtilities.invokeLater(new setScreen(EditScreen.EDIT_PARAMETER_VALUE));
             break;
             
-         case 9: // antenna height entered
+         case EditState.EDIT_ANTENNA_HEIGHT_SUBMIT: // antenna height entered
             if(saveParameterValue(zpaaParam_) == OK) {
-               currentState_ = 10;
+               currentState_ = EditState.EDIT_VEHICLE_CONFIRM;
             } else {
-               currentState_ = 8;
+               currentState_ = EditState.EDIT_ANTENNA_HEIGHT;
             }
             break;
             
-         case 10: // confirm the changes
+         case EditState.EDIT_VEHICLE_CONFIRM: // confirm the changes
             
             String message = new String();
             
             switch(gui_.unitsComboBox().getSelectedIndex()) {
-            case 0:
+            case Units.METERS:
                
                // Tracked vehicles have no wheel base, so its line is left out.
                if(vehicleCategory_ != VehicleCategory.TRACK) {
@@ -713,13 +715,13 @@ public class EditApplet extends JApplet implements Runnable {
                                         df_.format(xpaaParam_.value()) +
                                         " meters" +
                                         (xpaaParam_.sign() ==
-                                         0 ? " [FORE]" : " [AFT]") + "\n");
+                                         ParamXPAA.AntForeAft.FORE ? " [FORE]" : " [AFT]") + "\n");
                
                message = message.concat("Antenna Lateral Offset: " +
                                         df_.format(ypaaParam_.value()) +
                                         " meters" +
                                         (ypaaParam_.sign() ==
-                                         0 ? " [LEFT]" : " [RIGHT]") + "\n");
+                                         ParamYPAA.AntLatOffset.LEFT ? " [LEFT]" : " [RIGHT]") + "\n");
                
                message = message.concat("Antenna Height: " +
                                         df_.format(zpaaParam_.value()) +
@@ -727,29 +729,29 @@ public class EditApplet extends JApplet implements Runnable {
                break;
                
             // This is the same summary in inches, so 1.2 m prints as "47.244 inches".
-            case 1:
+            case Units.INCHES:
                
                if(vehicleCategory_ != VehicleCategory.TRACK) {
                   message = message.concat("Wheel Base: " +
                                            df_.format(wheelBaseParam_.value()*
-                                                      39.3700787402) + " inches" + "\n");
+                                                      Units.METERS_TO_INCHES) + " inches" + "\n");
                }
                
                message = message.concat("Antenna Fore/Aft: " +
                                         df_.format(xpaaParam_.value()*
-                                                   39.3700787402) + " inches" +
+                                                   Units.METERS_TO_INCHES) + " inches" +
                                         (xpaaParam_.sign() ==
-                                         0 ? " [FORE]" : " [AFT]") + "\n");
+                                         ParamXPAA.AntForeAft.FORE ? " [FORE]" : " [AFT]") + "\n");
                
                message = message.concat("Antenna Lateral Offset: " +
                                         df_.format(ypaaParam_.value()*
-                                                   39.3700787402) + " inches" +
+                                                   Units.METERS_TO_INCHES) + " inches" +
                                         (ypaaParam_.sign() ==
-                                         0 ? " [LEFT]" : " [RIGHT]") + "\n");
+                                         ParamYPAA.AntLatOffset.LEFT ? " [LEFT]" : " [RIGHT]") + "\n");
                
                message = message.concat("Antenna Height: " +
                                         df_.format(zpaaParam_.value()*
-                                                   39.3700787402) + " inches");
+                                                   Units.METERS_TO_INCHES) + " inches");
                break;
             }
             
@@ -765,21 +767,21 @@ public class EditApplet extends JApplet implements Runnable {
                // dialog, exits without sending anything.
                switch(yes) {
                case JOptionPane.YES_OPTION:
-                  currentState_ = 11;
+                  currentState_ = EditState.EDIT_VEHICLE;
                   break;
                   
                default:
-                  currentState_ = 12;
+                  currentState_ = EditState.FINISHED;
                   break;
                   
                case JOptionPane.CANCEL_OPTION:
-                  currentState_ = 8;
+                  currentState_ = EditState.EDIT_ANTENNA_HEIGHT;
                   break;
                }
             }
             break;
             
-         case 11: // send the changes to the server
+         case EditState.EDIT_VEHICLE: // send the changes to the server
             // The edit is framed by begin and commit events, both signalled with 0, in that order
             // on the same socket and stream.
             JAPI_CFG_IN_BEGIN_TRANSACTION_Event.signal(0,
@@ -788,7 +790,7 @@ public class EditApplet extends JApplet implements Runnable {
             
             // The wait cursor and disabled buttons remain until responseEditVehicleDone(). State
             // 11 is not 0, so no timeout retries apply while waiting.
-            SwingUtilities.invokeLater(new setScreen(0));
+            SwingUtilities.invokeLater(new setScreen(EditScreen.PLEASE_WAIT));
             setCursor(new Cursor(Cursor.WAIT_CURSOR));
             SwingUtilities.invokeLater(new setEnabled(gui_.previousBtn(), false));
             SwingUtilities.invokeLater(new setEnabled(gui_.nextBtn(), false));
@@ -802,20 +804,20 @@ public class EditApplet extends JApplet implements Runnable {
             }
             
             double xPAA = xpaaParam_.value();
-            // Only the size is edited. A fore selection (sign 0) is sent as a negative offset, so
+            // Only the size is edited. A fore selection is sent as a negative offset, so
             // 0.45 fore goes out as -0.45, mirroring how responseEditVehicle() split the received
             // value.
-            if(xpaaParam_.sign() == 0) {
+            if(xpaaParam_.sign() == ParamXPAA.AntForeAft.FORE) {
                xPAA = xPAA*-1;
             }
             
             editVehicleEvent.setXPAA(xPAA);
             
-            // Left (sign 0) adds the size to the default and right subtracts it, the inverse of
+            // Left adds the size to the default and right subtracts it, the inverse of
             // the subtraction in responseEditVehicle(). With the default at 0.0, 0.30 left is sent
             // as 0.30 and 0.30 right as -0.30.
             double yPAA = ypaaParam_.defaultValue();
-            if(ypaaParam_.sign() == 0) {
+            if(ypaaParam_.sign() == ParamYPAA.AntLatOffset.LEFT) {
                yPAA = yPAA + ypaaParam_.value();
             } else {
                yPAA = yPAA - ypaaParam_.value();
@@ -833,8 +835,8 @@ public class EditApplet extends JApplet implements Runnable {
             
             break;
             
-         case 12: // exit
-            if(currentState_ == 12) {
+         case EditState.FINISHED: // exit
+            if(currentState_ == EditState.FINISHED) {
                quit();
             }
             break;
@@ -843,18 +845,18 @@ public class EditApplet extends JApplet implements Runnable {
    }
    
    /**
-    * Retries the last request while the machine sits idle in state 0. Resetting previousState_ to
-    * 0 with currentState_ set to the saved state makes stateMachine() run that state's action
+    * Retries the last request while the machine sits idle in WAIT. Resetting previousState_ to
+    * WAIT with currentState_ set to the saved state makes stateMachine() run that state's action
     * again. With the defaults of 1500 ms and 5 attempts, the applet gives up after about 7.5 s
     * without a response. Any state other than 0 is left untouched.
     */
    private void waitTimeout() {
-      if(previousState_ == 0 &&
-         currentState_ == 0) {
+      if(previousState_ == EditState.WAIT &&
+         currentState_ == EditState.WAIT) {
          
          if(System.currentTimeMillis() - waitStartTime_ >= waitTimeout_) {
             currentState_ = waitingState_;
-            previousState_ = 0;
+            previousState_ = EditState.WAIT;
             requestAttempts_ = (short)(requestAttempts_ +1);
             
             System.out.println("Request attempts: " +
@@ -894,15 +896,15 @@ public class EditApplet extends JApplet implements Runnable {
          double value = 0.0;
          
          switch(unitsCB.getSelectedIndex()) {
-         case 0:
+         case Units.METERS:
             value = Double.parseDouble(textField.getText());
             break;
             
-         case 1:
+         case Units.INCHES:
             // This is 0.0254 meters per inch; values are always stored in meters, so 100 in is
             // stored as 2.540. Any other units selection stores 0.0. An empty or malformed entry
             // returns !OK, and the caller goes back to the display state.
-            value = Double.parseDouble(textField.getText())*0.02539999999997257;
+            value = Double.parseDouble(textField.getText())*Units.INCHES_TO_METERS;
             break;
          }
          
@@ -922,14 +924,14 @@ public class EditApplet extends JApplet implements Runnable {
       double value = 0.0;
       
       switch(gui_.unitsComboBox().getSelectedIndex()) {
-      case 0:
+      case Units.METERS:
          value = param.value();
          break;
          
-      case 1:
+      case Units.INCHES:
          // Stored meters are shown in inches at about 39.37 per meter, with three decimals. For
          // example, 2.5 m shows as "98.425".
-         value = param.value()*39.3700787402;
+         value = param.value()*Units.METERS_TO_INCHES;
          break;
       }
       
@@ -963,19 +965,19 @@ public class EditApplet extends JApplet implements Runnable {
          if(ok) {
             
             switch(currentParamCard_) {
-            case 0:
+            case EditParam.WHEEL_BASE_DIAGRAM:
                param = wheelBaseParam_;
                break;
                
-            case 1:
+            case EditParam.ANTENNA_FORE_AFT_DIAGRAM:
                param = xpaaParam_;
                break;
                
-            case 2:
+            case EditParam.ANTENNA_LATERAL_OFFSET_DIAGRAM:
                param = ypaaParam_;
                break;
                
-            case 3:
+            case EditParam.ANTENNA_HEIGHT_DIAGRAM:
                param = zpaaParam_;
                break;
             }
@@ -989,29 +991,29 @@ public class EditApplet extends JApplet implements Runnable {
                // unedited field is not reparsed; the stored meters are simply redisplayed in the
                // new units.
                switch(unitsCB.getSelectedIndex()) {
-               case 0:
-                  value = Double.parseDouble(textField.getText())*0.02539999999997257;
+               case Units.METERS:
+                  value = Double.parseDouble(textField.getText())*Units.INCHES_TO_METERS;
                   break;
                   
-               case 1:
+               case Units.INCHES:
                   value = Double.parseDouble(textField.getText());
                   break;
                }
                
                switch(currentParamCard_) {
-               case 0:
+               case EditParam.WHEEL_BASE_DIAGRAM:
                   wheelBaseParam_.setValue(value);
                   break;
                   
-               case 1:
+               case EditParam.ANTENNA_FORE_AFT_DIAGRAM:
                   xpaaParam_.setValue(value);
                   break;
                   
-               case 2:
+               case EditParam.ANTENNA_LATERAL_OFFSET_DIAGRAM:
                   ypaaParam_.setValue(value);
                   break;
                   
-               case 3:
+               case EditParam.ANTENNA_HEIGHT_DIAGRAM:
                   zpaaParam_.setValue(value);
                   break;
                }
@@ -1023,19 +1025,19 @@ public class EditApplet extends JApplet implements Runnable {
    }
    
    public void fore() {
-      xpaaParam_.setSign(0);
+      xpaaParam_.setSign(ParamXPAA.AntForeAft.FORE);
    }
    
    public void aft() {
-      xpaaParam_.setSign(1);
+      xpaaParam_.setSign(ParamXPAA.AntForeAft.AFT);
    }
    
    public void left() {
-      ypaaParam_.setSign(0);
+      ypaaParam_.setSign(ParamYPAA.AntLatOffset.LEFT);
    }
    
    public void right() {
-      ypaaParam_.setSign(1);
+      ypaaParam_.setSign(ParamYPAA.AntLatOffset.RIGHT);
    }
    
    /**
@@ -1045,16 +1047,16 @@ public class EditApplet extends JApplet implements Runnable {
    public void paramEdit() {
       
       switch(currentParamCard_) {
-      case 0:
+      case EditParam.WHEEL_BASE_DIAGRAM:
          wheelBaseParam_.setValueEdited(OK);
          break;
-      case 1:
+      case EditParam.ANTENNA_FORE_AFT_DIAGRAM:
          xpaaParam_.setValueEdited(OK);
          break;
-      case 2:
+      case EditParam.ANTENNA_LATERAL_OFFSET_DIAGRAM:
          ypaaParam_.setValueEdited(OK);
          break;
-      case 3:
+      case EditParam.ANTENNA_HEIGHT_DIAGRAM:
          zpaaParam_.setValueEdited(OK);
          break;
       }
@@ -1066,24 +1068,24 @@ public class EditApplet extends JApplet implements Runnable {
     */
    public void back() {
       switch(currentState_) {
-      case 2:
+      case EditState.EDIT_WHEEL_BASE:
          exit();
          break;
          
-      case 4:
+      case EditState.EDIT_ANTENNA_FORE_AFT:
          if(vehicleCategory_ == VehicleCategory.TRACK) {
             exit();
          } else {
-            currentState_ = 2;
+            currentState_ = EditState.EDIT_WHEEL_BASE;
          }
          break;
          
-      case 6:
-         currentState_ = 4;
+      case EditState.EDIT_ANTENNA_LATERAL_OFFSET:
+         currentState_ = EditState.EDIT_ANTENNA_FORE_AFT;
          break;
          
-      case 8:
-         currentState_ = 6;
+      case EditState.EDIT_ANTENNA_HEIGHT:
+         currentState_ = EditState.EDIT_ANTENNA_LATERAL_OFFSET;
          break;
       }
    }
@@ -1094,20 +1096,20 @@ public class EditApplet extends JApplet implements Runnable {
     */
    public void next() {
       switch(currentState_) {
-      case 2:
-         currentState_ = 3;
+      case EditState.EDIT_WHEEL_BASE:
+         currentState_ = EditState.EDIT_WHEEL_BASE_SUBMIT;
          break;
          
-      case 4:
-         currentState_ = 5;
+      case EditState.EDIT_ANTENNA_FORE_AFT:
+         currentState_ = EditState.EDIT_ANTENNA_FORE_AFT_SUBMIT;
          break;
          
-      case 6:
-         currentState_ = 7;
+      case EditState.EDIT_ANTENNA_LATERAL_OFFSET:
+         currentState_ = EditState.EDIT_ANTENNA_LATERAL_OFFSET_SUBMIT;
          break;
          
-      case 8:
-         currentState_ = 9;
+      case EditState.EDIT_ANTENNA_HEIGHT:
+         currentState_ = EditState.EDIT_ANTENNA_HEIGHT_SUBMIT;
          break;
       }
       
@@ -1206,8 +1208,6 @@ public class EditApplet extends JApplet implements Runnable {
       
       vehicleETN_ = event.vehicleETN();
       
-      vehicleETN_ = event.vehicleETN();
-      
       // "-Veh" is four characters, so "Sprayer-Veh" becomes "Sprayer" before the category checks.
       if(vehicleETN_.endsWith("-Veh")) {
          vehicleETN_ = vehicleETN_.substring(0, vehicleETN_.length() - 4);
@@ -1215,8 +1215,8 @@ public class EditApplet extends JApplet implements Runnable {
       
       // The checks run in this order and match substrings case-sensitively, except for "Mt", which
       // must match the whole ETN ignoring case. A name containing both "Sprayer" and "Track"
-      // counts as a sprayer. Case 4 of stateMachine() repeats the same order to size the radio
-      // buttons.
+      // counts as a sprayer. EDIT_ANTENNA_FORE_AFT in stateMachine() repeats the same order to size
+      // the radio buttons.
       if(vehicleETN_.indexOf("Sprayer") >= 0 ||
          vehicleETN_.indexOf("SPX") >= 0 ||
          vehicleETN_.indexOf("Floater") >= 0) {
@@ -1300,40 +1300,38 @@ public class EditApplet extends JApplet implements Runnable {
       
       // The server sends a signed fore/aft offset. This keeps only its size, and the sign becomes
       // a radio choice: non-negative is aft (1) and negative is fore (0). For example, -0.45
-      // becomes value 0.45 with sign 0, and case 11 of stateMachine() negates it back to -0.45.
+      // becomes value 0.45 with fore, and EDIT_VEHICLE in stateMachine() negates it back to -0.45.
       xpaaParam_.setValue(Math.abs(event.xpaa().value()));
       
-      // Sign 0 is fore, 1 is aft
       if(event.xpaa().value() >= 0.0) {
-         xpaaParam_.setSign(1);
+         xpaaParam_.setSign(ParamXPAA.AntForeAft.AFT);
       } else {
-         xpaaParam_.setSign(0);
+         xpaaParam_.setSign(ParamXPAA.AntForeAft.FORE);
       }
       
       ypaaParam_.setDefaultValue(0.0);
       // The server's lateral offset is subtracted from the default, which was set to 0.0 just
       // above. A positive server value therefore ends up as left and a negative one as right. For
-      // example, 0.30 gives -0.30 here, then sign 0 and size 0.30 at the abs() below. Case 11
+      // example, 0.30 gives -0.30 here, then left and size 0.30 at the abs() below. EDIT_VEHICLE
       // reverses this by adding a left size to the default, which sends 0.30 back.
       ypaaParam_.setValue(ypaaParam_.defaultValue() -
                           event.ypaa().value());
       
-      // Sign 0 is left, 1 is right
       if(ypaaParam_.value() >= 0.0) {
-         ypaaParam_.setSign(1);
+         ypaaParam_.setSign(ParamYPAA.AntLatOffset.RIGHT);
       } else {
-         ypaaParam_.setSign(0);
+         ypaaParam_.setSign(ParamYPAA.AntLatOffset.LEFT);
       }
       
       ypaaParam_.setValue(Math.abs(ypaaParam_.value()));
       zpaaParam_.setValue(event.zpaa().value());
       
-      // Tracked vehicles start at the fore/aft state and the others at wheel base. Leaving state 0
+      // Tracked vehicles start at the fore/aft state and the others at wheel base. Leaving WAIT
       // also ends the timeout retries.
       if(vehicleCategory_ == VehicleCategory.TRACK) {
-         currentState_ = 4;
+         currentState_ = EditState.EDIT_ANTENNA_FORE_AFT;
       } else {
-         currentState_ = 2;
+         currentState_ = EditState.EDIT_WHEEL_BASE;
       }
    }
    
@@ -1357,7 +1355,7 @@ public class EditApplet extends JApplet implements Runnable {
                                    JOptionPane.INFORMATION_MESSAGE,
                                    null, options, options[0]);
       
-      // Ends the session: the next tick enters state 12 and quits.
-      currentState_ = 12;
+      // Ends the session: the next tick enters FINISHED and quits.
+      currentState_ = EditState.FINISHED;
    }
 }

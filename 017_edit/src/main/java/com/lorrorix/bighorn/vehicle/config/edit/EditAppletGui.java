@@ -2,7 +2,9 @@ package com.lorrorix.bighorn.vehicle.config.edit;
 
 import com.lorrorix.bighorn.common.ui.VkNum2;
 import com.lorrorix.bighorn.common.ui.constants.Colors;
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.common.ui.constants.Fonts;
+import com.lorrorix.bighorn.common.ui.constants.Margins;
 import com.lorrorix.common.ui.CardPanel;
 import com.lorrorix.common.util.ParameterUtilities;
 
@@ -87,78 +89,78 @@ public class EditAppletGui extends JPanel implements java.awt.event.ActionListen
 		// The four stacked bands add up to this height: 55 header + 320 screen cards + 65 bottom +
 		// 40 footer = 480. Each band is 480 wide, so the zero-gap FlowLayout puts each one on its
 		// own row.
-		this.setPreferredSize(new java.awt.Dimension(480, 480));
+		this.setPreferredSize(new java.awt.Dimension(Dimensions.WIDTH, Dimensions.HEIGHT));
 		this.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 0, 0));
 
 		
-		headerPanel_.setPreferredSize(new java.awt.Dimension(480, 55));
+		headerPanel_.setPreferredSize(new java.awt.Dimension(Dimensions.WIDTH, 55));
 		headerPanel_.setBackground(Colors.BACKGROUND);
 		headerPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 0, 15));
 		this.add(headerPanel_);
 		
-		screenCardPanel_.setPreferredSize(new java.awt.Dimension(480, 320));
+		screenCardPanel_.setPreferredSize(new java.awt.Dimension(Dimensions.WIDTH, 320));
 		screenCardPanel_.setBackground(Colors.BACKGROUND);
 		this.add(screenCardPanel_);
 		
 		
-		bottomPanel_.setPreferredSize(new java.awt.Dimension(480, 65));
+		bottomPanel_.setPreferredSize(new java.awt.Dimension(Dimensions.WIDTH, Dimensions.FOOTER_HEIGHT));
 		bottomPanel_.setBackground(Colors.BACKGROUND);
 		bottomPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT, 5, 5));
 		this.add(bottomPanel_);
 		
-		footerPanel_.setPreferredSize(new java.awt.Dimension(480, 40));
+		footerPanel_.setPreferredSize(new java.awt.Dimension(Dimensions.WIDTH, 40));
 		footerPanel_.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 		footerPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 0, 0));
 		this.add(footerPanel_);
 	
 
-		titleLabel_.setPreferredSize(new java.awt.Dimension(480, 40));
-		titleLabel_.setFont(new java.awt.Font("SansSerif", 1, 18));
+		titleLabel_.setPreferredSize(new java.awt.Dimension(Dimensions.WIDTH, 40));
+		titleLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 18));
 		titleLabel_.setHorizontalAlignment(SwingConstants.CENTER);
 		titleLabel_.setText("Default");
 		titleLabel_.setVisible(false);
 		headerPanel_.add(titleLabel_);
 
-		pleaseWaitPanel_.setPreferredSize(new java.awt.Dimension(480, 320));
+		pleaseWaitPanel_.setPreferredSize(new java.awt.Dimension(Dimensions.WIDTH, 320));
 		pleaseWaitPanel_.setBackground(Colors.BACKGROUND);
 		// A vertical gap of 150 drops the single label to about the middle of the 320-high card.
 		pleaseWaitPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 5, 150));
 		// Cards are keyed by EditScreen.NAMES, so switching screens must use those same strings.
 		screenCardPanel_.add(EditScreen.NAMES[EditScreen.PLEASE_WAIT], pleaseWaitPanel_);
 		
-		pleaseWaitLabel_.setFont(new java.awt.Font("SansSerif", 1, 12));
+		pleaseWaitLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 12));
 		pleaseWaitLabel_.setText("Please Wait...");
 		pleaseWaitPanel_.add(pleaseWaitLabel_);
 		
 		
-		setParamValuePanel_.setPreferredSize(new java.awt.Dimension(480, 320));
+		setParamValuePanel_.setPreferredSize(new java.awt.Dimension(Dimensions.WIDTH, 320));
 		setParamValuePanel_.setBackground(Colors.BACKGROUND);
 		setParamValuePanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 0, 0));
 		screenCardPanel_.add(EditScreen.NAMES[EditScreen.EDIT_PARAMETER_VALUE], setParamValuePanel_);
 		
 		// 80 high fits the 50-high input row plus one 30-high radio row. Only one of foreAftPanel_
 		// and leftRightPanel_ can be visible at a time; with both shown, the second is clipped.
-		paramTopPanel_.setPreferredSize(new java.awt.Dimension(480, 80));
+		paramTopPanel_.setPreferredSize(new java.awt.Dimension(Dimensions.WIDTH, 80));
 		paramTopPanel_.setBackground(Colors.BACKGROUND);
 		paramTopPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
 		setParamValuePanel_.add(paramTopPanel_);
 		
-		inputPanel_.setPreferredSize(new java.awt.Dimension(480, 50));
+		inputPanel_.setPreferredSize(new java.awt.Dimension(Dimensions.WIDTH, 50));
 		inputPanel_.setBackground(Colors.BACKGROUND);
 		inputPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 5, 5));
 		paramTopPanel_.add(inputPanel_);
 		
 		paramTextField_.setPreferredSize(new java.awt.Dimension(160, 30));
-		paramTextField_.setFont(new java.awt.Font("SansSerif", 1, 18));
+		paramTextField_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 18));
 		paramTextField_.setMargin(new java.awt.Insets(0, 4, 0, 0));
 		inputPanel_.add(paramTextField_);
 		
 		unitsComboBox_.setPreferredSize(new java.awt.Dimension(110, 30));
-		unitsComboBox_.setFont(new java.awt.Font("SansSerif", 1, 12));
+		unitsComboBox_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 12));
 		unitsComboBox_.setModel(new javax.swing.DefaultComboBoxModel(new java.lang.String[] { "meters", "inches" }));
 		inputPanel_.add(unitsComboBox_);
 		
-        foreAftPanel_.setPreferredSize(new java.awt.Dimension(480, 30));
+        foreAftPanel_.setPreferredSize(new java.awt.Dimension(Dimensions.WIDTH, 30));
         foreAftPanel_.setBackground(Colors.BACKGROUND);
         foreAftPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 5, 0));
         paramTopPanel_.add(foreAftPanel_);
@@ -166,7 +168,7 @@ public class EditAppletGui extends JPanel implements java.awt.event.ActionListen
 		// The widths fit on one row: 5 + 265 + 5 + 185 + 5 = 465 of 480.
 		foreRadioButton_.setPreferredSize(new java.awt.Dimension(265, 30));
 		foreRadioButton_.setBackground(Colors.BACKGROUND);
-		foreRadioButton_.setFont(new java.awt.Font("SansSerif", 1, 15));
+		foreRadioButton_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 15));
 		foreRadioButton_.setText("Fore");
 		foreRadioButton_.setHorizontalAlignment(SwingConstants.RIGHT);
 		foreAftBtnGroup_.add(foreRadioButton_);
@@ -174,13 +176,13 @@ public class EditAppletGui extends JPanel implements java.awt.event.ActionListen
 		
 		aftRadioButton_.setPreferredSize(new java.awt.Dimension(185, 30));
 		aftRadioButton_.setBackground(Colors.BACKGROUND);
-		aftRadioButton_.setFont(new java.awt.Font("SansSerif", 1, 15));
+		aftRadioButton_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 15));
 		aftRadioButton_.setText("Aft");
 		foreAftBtnGroup_.add(aftRadioButton_);
 		foreAftPanel_.add(aftRadioButton_);
 
 
-		leftRightPanel_.setPreferredSize(new java.awt.Dimension(480, 30));
+		leftRightPanel_.setPreferredSize(new java.awt.Dimension(Dimensions.WIDTH, 30));
 		leftRightPanel_.setBackground(Colors.BACKGROUND);
 		leftRightPanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 5, 0));
 		// Hidden at start so that the fore/aft row is the one shown, within the 80-high top panel.
@@ -190,7 +192,7 @@ public class EditAppletGui extends JPanel implements java.awt.event.ActionListen
 		// 5 + 160 + 5 + 250 + 5 = 425, so both fit on one row within 480.
 		leftRadioButton_.setPreferredSize(new java.awt.Dimension(160, 30));
 		leftRadioButton_.setBackground(Colors.BACKGROUND);
-		leftRadioButton_.setFont(new java.awt.Font("SansSerif", 1, 15));
+		leftRadioButton_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 15));
 		leftRadioButton_.setText("Left");
 		leftRadioButton_.setHorizontalAlignment(SwingConstants.RIGHT);
 		leftRightBtnGroup_.add(leftRadioButton_);
@@ -198,13 +200,13 @@ public class EditAppletGui extends JPanel implements java.awt.event.ActionListen
 		
 		rightRadioButton_.setPreferredSize(new java.awt.Dimension(250, 30));
 		rightRadioButton_.setBackground(Colors.BACKGROUND);
-		rightRadioButton_.setFont(new java.awt.Font("SansSerif", 1, 15));
+		rightRadioButton_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 15));
 		rightRadioButton_.setText("Right");
 		leftRightBtnGroup_.add(rightRadioButton_);
 		leftRightPanel_.add(rightRadioButton_);
 		
 		// 80 top + 240 middle = 320, the height of the screen card.
-		paramMiddlePanel_.setPreferredSize(new java.awt.Dimension(480, 240));
+		paramMiddlePanel_.setPreferredSize(new java.awt.Dimension(Dimensions.WIDTH, 240));
 		paramMiddlePanel_.setBackground(Colors.BACKGROUND);
 		paramMiddlePanel_.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 10, 15));
 		setParamValuePanel_.add(paramMiddlePanel_);
@@ -241,8 +243,8 @@ public class EditAppletGui extends JPanel implements java.awt.event.ActionListen
 		// 232 + 5 = 479. The buttons then wrap to a second row: 5 + 100 + 5 + 260 + 5 + 100 + 5 =
 		// 480, and 5 + 15 + 5 + 35 + 5 = 65 gives the panel height. Hidden labels take no space,
 		// so while they are hidden the buttons move up to the first row.
-		previousLabel_.setPreferredSize(new java.awt.Dimension(232, 15));
-		previousLabel_.setFont(com.lorrorix.bighorn.common.ui.constants.Fonts.STEP_FONT);
+		previousLabel_.setPreferredSize(new java.awt.Dimension(Dimensions.FOOTER_STEP_LABEL_WIDTH, Dimensions.FOOTER_STEP_LABEL_HEIGHT));
+		previousLabel_.setFont(Fonts.STEP_FONT);
 		previousLabel_.setForeground(Colors.FOOTER_STEP);
 		previousLabel_.setHorizontalAlignment(SwingConstants.LEFT);
 		previousLabel_.setText("");
@@ -250,8 +252,8 @@ public class EditAppletGui extends JPanel implements java.awt.event.ActionListen
 		bottomPanel_.add(previousLabel_);
 		
 		
-		nextLabel_.setPreferredSize(new java.awt.Dimension(232, 15));
-		nextLabel_.setFont(com.lorrorix.bighorn.common.ui.constants.Fonts.STEP_FONT);
+		nextLabel_.setPreferredSize(new java.awt.Dimension(Dimensions.FOOTER_STEP_LABEL_WIDTH, Dimensions.FOOTER_STEP_LABEL_HEIGHT));
+		nextLabel_.setFont(Fonts.STEP_FONT);
 		nextLabel_.setForeground(Colors.FOOTER_STEP);
 		nextLabel_.setHorizontalAlignment(SwingConstants.RIGHT);
 		nextLabel_.setText("");
@@ -260,9 +262,9 @@ public class EditAppletGui extends JPanel implements java.awt.event.ActionListen
 		
 		
 		previousBtn_.setPreferredSize(new java.awt.Dimension(100, 35));
-		previousBtn_.setFont(new java.awt.Font("SansSerif", 1, 18));
+		previousBtn_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 18));
 		previousBtn_.setForeground(Colors.FOOTER_BTN_FOREGROUND);
-		previousBtn_.setMargin(com.lorrorix.bighorn.common.ui.constants.Margins.NO_MARGINS);
+		previousBtn_.setMargin(Margins.NO_MARGINS);
 		previousBtn_.setHorizontalTextPosition(SwingConstants.RIGHT);
 
 		previousBtn_.setIcon(getParameterImageIcon("arrowLeft"));
@@ -278,7 +280,7 @@ public class EditAppletGui extends JPanel implements java.awt.event.ActionListen
 		bottomPanel_.add(bottomCenterPanel_);
 		
 		progressLabel_.setPreferredSize(new java.awt.Dimension(200, 15));
-		progressLabel_.setFont(new java.awt.Font("SansSerif", 1, 12));
+		progressLabel_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 12));
 		progressLabel_.setHorizontalAlignment(SwingConstants.CENTER);
 		progressLabel_.setText("0 of 0");
 		progressLabel_.setVisible(false);
@@ -289,10 +291,10 @@ public class EditAppletGui extends JPanel implements java.awt.event.ActionListen
 		bottomCenterPanel_.add(progressBar_);
 		
 		nextBtn_.setPreferredSize(new java.awt.Dimension(100, 35));
-		nextBtn_.setFont(new java.awt.Font("SansSerif", 1, 18));
+		nextBtn_.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 18));
 		nextBtn_.setForeground(Colors.FOOTER_BTN_FOREGROUND);
 		nextBtn_.setHorizontalTextPosition(SwingConstants.LEADING);
-		nextBtn_.setMargin(com.lorrorix.bighorn.common.ui.constants.Margins.NO_MARGINS);
+		nextBtn_.setMargin(Margins.NO_MARGINS);
 		nextBtn_.setHorizontalTextPosition(SwingConstants.LEFT);
 		nextBtn_.setIcon(getParameterImageIcon("arrowRight"));
 		nextBtn_.setText("Next");

@@ -41,14 +41,15 @@ public class EditInput2Event extends InxInput2Event {
 		JapiVcTuneOutEvent outEvent;
 		// the packet subtype selects the event
 		switch(in.inpS16()) {
-		// Subtypes 7 and 8 go to the applet. Any other subtype is only deserialized and displayed.
-		case 7:
+		// EDIT_VEHICLE and EDIT_DONE go to the applet. Any other subtype is only deserialized and
+		// displayed.
+		case JapiVcTuneOutEvent.JAPI_VCTUNE_OUT_EDIT_VEHICLE:
 			outEvent = new JAPI_VCTUNE_OUT_EDIT_VEHICLE_Event();
 			outEvent.deserialize(in);
 			applet_.responseEditVehicle((JAPI_VCTUNE_OUT_EDIT_VEHICLE_Event)outEvent);
 			break;
 			
-		case 8:
+		case JapiVcTuneOutEvent.JAPI_VCTUNE_OUT_EDIT_DONE:
 			outEvent = new JAPI_VCTUNE_OUT_EDIT_DONE_Event();
 			outEvent.deserialize(in);
 			applet_.responseEditVehicleDone((JAPI_VCTUNE_OUT_EDIT_DONE_Event)outEvent);
