@@ -17,7 +17,7 @@ public class JAPI_CFG_IN_BEGIN_SESSION_Event extends JapiCfgInEvent {
 	}
 
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		outHead(out, (short) 1);
+		outHead(out, JAPI_CFG_IN_BEGIN_SESSION);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);
 	}

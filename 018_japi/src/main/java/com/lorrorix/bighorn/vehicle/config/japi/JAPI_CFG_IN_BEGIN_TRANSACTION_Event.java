@@ -19,7 +19,7 @@ public class JAPI_CFG_IN_BEGIN_TRANSACTION_Event extends JAPI_CFG_IN_UPDATE_ENTI
 	}
 
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		outHead(out, (short) 20);
+		outHead(out, JAPI_CFG_IN_BEGIN_TRANSACTION);
 		mRequest_.serialize(out);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);

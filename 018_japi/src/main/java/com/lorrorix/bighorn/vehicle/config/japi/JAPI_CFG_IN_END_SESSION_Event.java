@@ -16,7 +16,7 @@ public class JAPI_CFG_IN_END_SESSION_Event extends JapiCfgInEvent {
 	}
 
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		outHead(out, (short) 16);
+		outHead(out, JAPI_CFG_IN_END_SESSION);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);
 	}

@@ -17,7 +17,7 @@ public class JAPI_CFG_IN_QUERY_CONFIG_Event extends JapiCfgInEvent {
 	public void serialize(InxSocket socket, InxOutV11 out) {
 		// outHead must run first and outEnd last. Its return is the byte count sent from the start
 		// of txbuf, so anything written after it would not go out.
-		outHead(out, (short) 3);
+		outHead(out, JAPI_CFG_IN_QUERY_CONFIG);
 		mRequest_.serialize(out);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);

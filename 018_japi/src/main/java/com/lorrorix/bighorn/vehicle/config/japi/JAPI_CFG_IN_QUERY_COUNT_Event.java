@@ -22,7 +22,7 @@ public class JAPI_CFG_IN_QUERY_COUNT_Event extends JapiCfgInEvent {
 	}
 
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		outHead(out, (short) 2);
+		outHead(out, JAPI_CFG_IN_QUERY_COUNT);
 		mRequest_.serialize(out);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);

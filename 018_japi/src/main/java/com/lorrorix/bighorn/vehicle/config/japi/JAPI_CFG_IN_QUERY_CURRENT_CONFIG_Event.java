@@ -18,9 +18,9 @@ public class JAPI_CFG_IN_QUERY_CURRENT_CONFIG_Event extends JapiCfgInEvent {
 	}
 
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		// Code 6 must stay paired with a DbQueryCurrentConfig body. Changing either one alone
+		// The code must stay paired with a DbQueryCurrentConfig body. Changing either one alone
 		// leaves the frame mismatched with its type.
-		outHead(out, (short) 6);
+		outHead(out, JAPI_CFG_IN_QUERY_CURRENT_CONFIG);
 		mRequest_.serialize(out);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);

@@ -15,9 +15,9 @@ public class JAPI_CFG_IN_QUERY_LIST_Event extends JapiCfgInEvent {
 	}
 
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		// Code 4 must stay paired with a DbQueryList body. The length from outEnd covers both
+		// The code must stay paired with a DbQueryList body. The length from outEnd covers both
 		// header and body.
-		outHead(out, (short) 4);
+		outHead(out, JAPI_CFG_IN_QUERY_LIST);
 		mRequest_.serialize(out);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);

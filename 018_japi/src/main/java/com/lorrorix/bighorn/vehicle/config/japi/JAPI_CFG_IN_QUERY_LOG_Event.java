@@ -20,9 +20,9 @@ public class JAPI_CFG_IN_QUERY_LOG_Event extends JapiCfgInEvent {
 	}
 
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		// Code 19 must stay paired with a DbQueryLog body. Changing either one alone leaves the
+		// The code must stay paired with a DbQueryLog body. Changing either one alone leaves the
 		// frame mismatched with its type.
-		outHead(out, (short) 19);
+		outHead(out, JAPI_CFG_IN_QUERY_LOG);
 		mRequest_.serialize(out);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);

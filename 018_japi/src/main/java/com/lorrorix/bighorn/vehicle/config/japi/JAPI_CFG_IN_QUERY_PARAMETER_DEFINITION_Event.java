@@ -16,9 +16,9 @@ public class JAPI_CFG_IN_QUERY_PARAMETER_DEFINITION_Event extends JapiCfgInEvent
 	}
 
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		// Code 7 must stay paired with a DbQueryParameterDefinition body. outEnd runs only after
+		// The code must stay paired with a DbQueryParameterDefinition body. outEnd runs only after
 		// the body, since its return bounds the bytes sent.
-		outHead(out, (short) 7);
+		outHead(out, JAPI_CFG_IN_QUERY_PARAMETER_DEFINITION);
 		mRequest_.serialize(out);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);

@@ -16,9 +16,9 @@ public class JAPI_CFG_IN_QUERY_PARAMETER_Event extends JapiCfgInEvent {
 	}
 
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		// Code 8 must stay paired with a DbQueryParameter body. Changing either one alone leaves
+		// The code must stay paired with a DbQueryParameter body. Changing either one alone leaves
 		// the frame mismatched with its type.
-		outHead(out, (short) 8);
+		outHead(out, JAPI_CFG_IN_QUERY_PARAMETER);
 		mRequest_.serialize(out);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);

@@ -15,7 +15,7 @@ public class JAPI_CFG_IN_REINIT_DB_Event extends JapiCfgInEvent {
 	}
 
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		outHead(out, (short) 15);
+		outHead(out, JAPI_CFG_IN_REINIT_DB);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);
 	}

@@ -16,7 +16,7 @@ public class JAPI_CFG_IN_ROLLBACK_Event extends JAPI_CFG_IN_UPDATE_ENTITY_Event 
 	}
 
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		outHead(out, (short) 22);
+		outHead(out, JAPI_CFG_IN_ROLLBACK);
 		mRequest_.serialize(out);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);

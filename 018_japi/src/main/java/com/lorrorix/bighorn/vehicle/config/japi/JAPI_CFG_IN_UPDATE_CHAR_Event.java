@@ -21,9 +21,9 @@ public class JAPI_CFG_IN_UPDATE_CHAR_Event extends JapiCfgInEvent  {
 	}
 
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		// Code 13 must stay paired with a DbUpdateChar body. outEnd runs only after the body,
+		// The code must stay paired with a DbUpdateChar body. outEnd runs only after the body,
 		// since its return bounds the bytes sent.
-		outHead(out, (short) 13);
+		outHead(out, JAPI_CFG_IN_UPDATE_CHAR);
 		mRequest_.serialize(out);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);

@@ -15,9 +15,9 @@ public class JAPI_CFG_IN_UPDATE_CURRENT_CONFIG_Event extends	JapiCfgInEvent {
 
 	@Override
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		// Code 14 must stay paired with a DbUpdateCurrentConfig body. outEnd runs last, since its
+		// The code must stay paired with a DbUpdateCurrentConfig body. outEnd runs last, since its
 		// return is the byte count sent.
-		outHead(out, (short) 14);
+		outHead(out, JAPI_CFG_IN_UPDATE_CURRENT_CONFIG);
 		mRequest_.serialize(out);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);

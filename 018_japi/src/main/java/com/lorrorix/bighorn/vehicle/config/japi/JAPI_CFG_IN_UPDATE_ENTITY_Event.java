@@ -19,8 +19,8 @@ public class JAPI_CFG_IN_UPDATE_ENTITY_Event extends JapiCfgInEvent {
 
 	@Override
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		// Code 10 belongs to this class only. Its subclasses reuse the body under their own codes.
-		outHead(out, (short) 10);
+		// UPDATE_ENTITY belongs to this class only. Its subclasses reuse the body under their own codes.
+		outHead(out, JAPI_CFG_IN_UPDATE_ENTITY);
 		mRequest_.serialize(out);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);

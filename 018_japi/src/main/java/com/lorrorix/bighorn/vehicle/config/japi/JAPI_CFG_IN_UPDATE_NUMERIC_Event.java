@@ -15,9 +15,9 @@ public class JAPI_CFG_IN_UPDATE_NUMERIC_Event extends JapiCfgInEvent {
 
 	@Override
 	public void serialize(InxSocket socket, InxOutV11 out) {
-		// Code 12 must stay paired with a DbUpdateNumeric body. outEnd runs last, since its return
+		// The code must stay paired with a DbUpdateNumeric body. outEnd runs last, since its return
 		// is the byte count sent.
-		outHead(out, (short) 12);
+		outHead(out, JAPI_CFG_IN_UPDATE_NUMERIC);
 		mRequest_.serialize(out);
 		length_ = outEnd(out);
 		socket.send(out.txbuf, 0, length_);

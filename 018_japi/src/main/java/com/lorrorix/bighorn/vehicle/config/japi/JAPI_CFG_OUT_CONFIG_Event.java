@@ -1,7 +1,6 @@
 package com.lorrorix.bighorn.vehicle.config.japi;
 
 import com.lorrorix.bighorn.common.dbifc.DbEntityType;
-import com.lorrorix.bighorn.common.dbifc.DbResponse;
 import com.lorrorix.communications.inx.InxInV11;
 import com.lorrorix.communications.inx.InxOutV11;
 import com.lorrorix.communications.inx.InxSocket;
@@ -35,7 +34,7 @@ public class JAPI_CFG_OUT_CONFIG_Event extends JapiCfgOutEvent {
                     .append ("\n\tName = ")
                     .append (new String(mRecord_[i].name()))
                     .append ("\n\tLast = ")
-                    .append (((DbResponse)mRecord_[i]).last())
+                    .append (mRecord_[i].last())
                     .append ("\n")
                     .toString());
         }

@@ -2,7 +2,6 @@ package com.lorrorix.bighorn.vehicle.config.japi;
 
 import com.lorrorix.bighorn.common.dbifc.DbGenericParameter;
 import com.lorrorix.bighorn.common.dbifc.DbParameterType;
-import com.lorrorix.bighorn.common.dbifc.DbResponse;
 import com.lorrorix.communications.inx.InxInV11;
 import com.lorrorix.communications.inx.InxOutV11;
 import com.lorrorix.communications.inx.InxSocket;
@@ -41,30 +40,30 @@ public class JAPI_CFG_OUT_ENTITY_Event extends JapiCfgOutEvent {
                     .append ("\n\tParameter Type = ")
                     .append (DbParameterType.toString (mRecord_[i].parameterType()))
                     .append ("\n\tLast = ")
-                    .append (((DbResponse)mRecord_[i]).last())
+                    .append (mRecord_[i].last())
                     .append ("\n")
                     .toString());
 
             // value display depends on the parameter type code
             switch (mRecord_[i].parameterType()) {
-                // Codes 1 and 2 both print parameterValue, with code 2 cast to int first. Code 3
-                // prints parameterValueStr. Any other code prints no value line, so a new type
-                // code needs its own case here.
-                case 1:
+                // Real and integer both print parameterValue, with the integer cast to int first.
+                // Character prints parameterValueStr. Any other code prints no value line, so a new
+                // type code needs its own case here.
+                case DbParameterType.DB_PARAMTYPE_REAL:
                     System.out.print (new StringBuffer ("\n\tValue = ")
                             .append (mRecord_[i].parameterValue())
                             .append ("\n")
                             .toString());
                     break;
 
-                case 2:
+                case DbParameterType.DB_PARAMTYPE_INT:
                     System.out.print (new StringBuffer ("\n\tValue = ")
                             .append ((int)mRecord_[i].parameterValue())
                             .append ("\n")
                             .toString());
                     break;
 
-                case 3:
+                case DbParameterType.DB_PARAMTYPE_CHAR:
                     System.out.print (new StringBuffer ("\n\tValue = ")
                             .append (new String (mRecord_[i].parameterValueStr()))
                             .append ("\n")

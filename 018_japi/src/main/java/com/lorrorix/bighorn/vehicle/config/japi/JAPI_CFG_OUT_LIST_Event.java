@@ -1,7 +1,6 @@
 package com.lorrorix.bighorn.vehicle.config.japi;
 
 import com.lorrorix.bighorn.common.dbifc.DbEntityRecord;
-import com.lorrorix.bighorn.common.dbifc.DbResponse;
 import com.lorrorix.communications.inx.InxInV11;
 import com.lorrorix.communications.inx.InxOutV11;
 import com.lorrorix.communications.inx.InxSocket;
@@ -28,7 +27,7 @@ public class JAPI_CFG_OUT_LIST_Event extends JapiCfgOutEvent {
               .append ("\n\tEntity Type ").append (mRecord_[i].entityType())
               .append ("\n\tEntity Index ").append (mRecord_[i].entityIndex())
               .append ("\n\tEntity Name ").append (s)
-              .append ("\n\tLast = ").append (((DbResponse)mRecord_[i]).last())
+              .append ("\n\tLast = ").append (mRecord_[i].last())
               .toString();
             System.out.println(s);
         }

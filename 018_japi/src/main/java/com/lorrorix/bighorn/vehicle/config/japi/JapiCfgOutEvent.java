@@ -91,7 +91,7 @@ public class JapiCfgOutEvent
     {
         // The length shown is the input packet length, not mnLength_, so display needs the
         // InxInV11 the event was read from.
-        String s = new StringBuffer("\n\tSession = ").append(mnSessionId_).append("\n\tCount = ").append(mnCount_).append("\n\tLength = ").append(in.pktLen()).append("\n\tSuccess = ").append(new Boolean(mbSuccess_)).append("\n").toString();
+        String s = new StringBuffer("\n\tSession = ").append(mnSessionId_).append("\n\tCount = ").append(mnCount_).append("\n\tLength = ").append(in.pktLen()).append("\n\tSuccess = ").append(mbSuccess_).append("\n").toString();
         System.out.println(s);
     }
 
