@@ -2,11 +2,11 @@ package com.lorrorix.bighorn.vehicle.tune;
 
 import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_OUT_ALARM_Event;
 import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_OUT_CONTROL_STATUS_Event;
+import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_OUT_DIAGNOSTIC_Event;
 import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_OUT_REMOTE_SWITCH_STATE_Event;
 import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_OUT_STATUS_Event;
 import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_OUT_STRMEAS_EXT_Event;
 import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_OUT_STRMEAS_ONTRAC2_Event;
-import com.lorrorix.bighorn.vehicle.tune.japi.JapiVcTune;
 import com.lorrorix.communications.inx.InxInV11;
 import com.lorrorix.communications.inx.InxInput2Event;
 
@@ -93,7 +93,7 @@ public class VcTuneInput2Event extends InxInput2Event
 			
 			case 5: // steer measurement
 			{
-				JapiVcTune vc = new JapiVcTune();
+				JAPI_VCTUNE_OUT_DIAGNOSTIC_Event vc = new JAPI_VCTUNE_OUT_DIAGNOSTIC_Event();
 				vc.deserialize(inx);
 				
 				vc.display();

@@ -17,7 +17,7 @@ import com.lorrorix.communications.inx.InxSocket;
  * @see InxOutV11
  */
 //-----------------------------------------------------------------
-public class JapiVcTune extends JapiVcTuneOutEvent {
+public class JAPI_VCTUNE_OUT_DIAGNOSTIC_Event extends JapiVcTuneOutEvent {
    /**
     * Holds the text data (up to 128 characters)
     */
