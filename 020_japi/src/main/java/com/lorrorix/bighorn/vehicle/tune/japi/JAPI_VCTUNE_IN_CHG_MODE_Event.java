@@ -41,7 +41,7 @@ public class JAPI_VCTUNE_IN_CHG_MODE_Event extends JapiVcTuneInEvent
 	public void serialize(InxSocket socket, InxOutV11 oin)
 	{
 		// Message id 5, with the mode byte as the whole payload.
-		outHead(oin, (short) 5);
+		outHead(oin, JAPI_VCTUNE_IN_CHG_MODE);
 		oin.outS8(mode_);
 		length_ = oin.outEnd();
 		socket.send(oin.txbuf, 0, length_);

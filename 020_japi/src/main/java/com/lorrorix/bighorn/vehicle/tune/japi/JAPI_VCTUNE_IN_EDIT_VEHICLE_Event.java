@@ -33,7 +33,7 @@ public class JAPI_VCTUNE_IN_EDIT_VEHICLE_Event extends JapiVcTuneInEvent
 	public void serialize(InxSocket socket, InxOutV11 oin)
 	{
 		// Message id 9. Four doubles follow the header, a payload of 4 × 8 = 32 bytes.
-		outHead(oin, (short) 9);
+		outHead(oin, JAPI_VCTUNE_IN_EDIT_VEHICLE);
 		oin.outF64(wheelbase_);
 		oin.outF64(xpaa_);
 		oin.outF64(ypaa_);

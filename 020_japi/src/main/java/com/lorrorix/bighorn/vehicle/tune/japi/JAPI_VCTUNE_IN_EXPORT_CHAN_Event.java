@@ -29,7 +29,7 @@ public class JAPI_VCTUNE_IN_EXPORT_CHAN_Event extends JapiVcTuneInEvent
 		// Logs the channel on every send.
 		display();
 		// Message id 6, followed by the 4-byte channel.
-		outHead(oin, (short) 6);
+		outHead(oin, JAPI_VCTUNE_IN_EXPORT_CHAN);
 		oin.outS32(channel_);
 		length_ = oin.outEnd();
 		socket.send(oin.txbuf, 0, length_);

@@ -26,7 +26,7 @@ public class JAPI_VCTUNE_IN_GET_SAM_CONFIG_REQ_Event extends JapiVcTuneInEvent
 	public void serialize(InxSocket socket, InxOutV11 oin)
 	{
 		display();
-		outHead(oin, (short) 10);
+		outHead(oin, JAPI_VCTUNE_IN_GET_SAM_CONFIG_REQ);
 		length_ = oin.outEnd();
 		socket.send(oin.txbuf, 0, length_);
 	}

@@ -24,7 +24,7 @@ public class JAPI_VCTUNE_IN_KEEPALIVE_Event extends JapiVcTuneInEvent
     public void serialize(InxSocket socket, InxOutV11 oin)
     {
         // Header-only message with id 3. Nothing is written after the header.
-        outHead(oin, (short) 3);
+        outHead(oin, JAPI_VCTUNE_IN_KEEPALIVE);
         length_ = outEnd(oin);
         socket.send(oin.txbuf, 0, length_);
     }

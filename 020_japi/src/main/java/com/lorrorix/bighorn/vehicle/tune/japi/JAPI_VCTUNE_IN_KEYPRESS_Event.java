@@ -50,7 +50,7 @@ public class JAPI_VCTUNE_IN_KEYPRESS_Event extends JapiVcTuneInEvent
 	public void serialize(InxSocket socket, InxOutV11 oin)
 	{
 	 	// Message id 4. The payload is cmd byte, mode byte, then the double: 1 + 1 + 8 = 10 bytes.
-	 	outHead(oin, (short) 4);
+	 	outHead(oin, JAPI_VCTUNE_IN_KEYPRESS);
 		oin.outS8(cmd_);
 		oin.outS8(mode_);
 		oin.outF64(percent_);

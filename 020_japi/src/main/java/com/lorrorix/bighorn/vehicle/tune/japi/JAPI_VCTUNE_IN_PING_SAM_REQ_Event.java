@@ -24,7 +24,7 @@ public class JAPI_VCTUNE_IN_PING_SAM_REQ_Event extends JapiVcTuneInEvent
 	public void serialize(InxSocket socket, InxOutV11 oin)
 	{
 		// Header-only message with id 11. The ping carries no payload.
-		outHead(oin, (short) 11);
+		outHead(oin, JAPI_VCTUNE_IN_PING_SAM_REQ);
 		length_ = oin.outEnd();
 		socket.send(oin.txbuf, 0, length_);
 	}

@@ -24,7 +24,7 @@ public class JAPI_VCTUNE_IN_QUIT_Event extends JapiVcTuneInEvent
     public void serialize(InxSocket socket, InxOutV11 oin)
     {
         // Header-only message with id 2. The receiver gets no payload bytes.
-        outHead(oin, (short) 2);
+        outHead(oin, JAPI_VCTUNE_IN_QUIT);
         length_ = outEnd(oin);
         socket.send(oin.txbuf, 0, length_);
     }

@@ -31,7 +31,7 @@ public class JAPI_VCTUNE_IN_REMOTE_SWITCH_Event extends JapiVcTuneInEvent
 	public void serialize(InxSocket socket, InxOutV11 oin)
 	{
 		// Message id 12. The value is printed before it is written.
-		outHead(oin, (short) 12);
+		outHead(oin, JAPI_VCTUNE_IN_REMOTE_SWITCH);
 		System.out.println("\nremoteSwitchEnabled_: " + remoteSwitchEnabled_);
 		oin.outS8(remoteSwitchEnabled_);
 		length_ = oin.outEnd();

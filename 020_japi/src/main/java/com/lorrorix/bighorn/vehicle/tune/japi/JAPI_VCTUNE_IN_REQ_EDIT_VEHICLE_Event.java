@@ -22,7 +22,7 @@ public class JAPI_VCTUNE_IN_REQ_EDIT_VEHICLE_Event extends JapiVcTuneInEvent
 	public void serialize(InxSocket socket, InxOutV11 oin)
 	{
 		// Header-only request with message id 8. No payload follows.
-		outHead(oin, (short) 8);
+		outHead(oin, JAPI_VCTUNE_IN_REQ_EDIT_VEHICLE);
 		length_ = outEnd(oin);
 		socket.send(oin.txbuf, 0, length_);
 	}

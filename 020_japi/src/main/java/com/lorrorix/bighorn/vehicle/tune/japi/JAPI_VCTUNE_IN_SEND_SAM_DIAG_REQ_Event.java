@@ -28,7 +28,7 @@ public class JAPI_VCTUNE_IN_SEND_SAM_DIAG_REQ_Event extends JapiVcTuneInEvent
 	public void serialize(InxSocket socket, InxOutV11 oin)
 	{
 		// Message id 13. The byte value is printed on every send before it is written.
-		outHead(oin, (short) 13);
+		outHead(oin, JAPI_VCTUNE_IN_SEND_SAM_DIAG_REQ);
 		System.out.println("\nsamDiagMessage_: " + samDiagMessage_);
 		oin.outS8(samDiagMessage_);
 		length_ = oin.outEnd();

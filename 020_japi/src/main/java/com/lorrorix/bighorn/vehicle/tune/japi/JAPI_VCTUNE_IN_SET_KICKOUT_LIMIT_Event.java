@@ -30,7 +30,7 @@ public class JAPI_VCTUNE_IN_SET_KICKOUT_LIMIT_Event extends JapiVcTuneInEvent
 		// Logs the limit on each send.
 		display();
 		// Message id 7, then the 4-byte limit. deserialize reads the same layout.
-		outHead(oin, (short) 7);
+		outHead(oin, JAPI_VCTUNE_IN_SET_KICKOUT_LIMIT);
 		oin.outS32(highPressureLimit_);
 		length_ = oin.outEnd();
 		socket.send(oin.txbuf, 0, length_);

@@ -28,7 +28,7 @@ public class JAPI_VCTUNE_IN_SET_SA_CONFIG_Event extends JapiVcTuneInEvent
 	public void serialize(InxSocket socket, InxOutV11 oin)
 	{
 		// Message id 14, with the vehicle type byte as the whole payload.
-		outHead(oin, (short) 14);
+		outHead(oin, JAPI_VCTUNE_IN_SET_SA_CONFIG);
 		oin.outS8(vehicleType_);
 		length_ = oin.outEnd();
 		socket.send(oin.txbuf, 0, length_);

@@ -24,7 +24,7 @@ public class JAPI_VCTUNE_IN_STARTUP_Event extends JapiVcTuneInEvent
     public void serialize(InxSocket socket, InxOutV11 oin)
     {
         // Header-only message with id 1. No payload bytes follow.
-        outHead(oin, (short) 1);
+        outHead(oin, JAPI_VCTUNE_IN_STARTUP);
         length_ = outEnd(oin);
         socket.send(oin.txbuf, 0, length_);
     }

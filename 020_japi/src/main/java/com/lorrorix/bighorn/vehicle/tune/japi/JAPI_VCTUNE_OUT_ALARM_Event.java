@@ -24,7 +24,7 @@ public class JAPI_VCTUNE_OUT_ALARM_Event extends JapiVcTuneOutEvent
     public void serialize(InxSocket socket, InxOutV11 oin)
     {
         // Header-only message with id 4. The alarm carries no payload.
-        outHead(oin, (short) 4);
+        outHead(oin, JAPI_VCTUNE_OUT_ALARM);
         length_ = outEnd(oin);
         socket.send(oin.txbuf, 0, length_);
     }

@@ -38,7 +38,7 @@ public class JAPI_VCTUNE_OUT_CONTROL_STATUS_Event extends JapiVcTuneOutEvent
     public void serialize(InxSocket socket, InxOutV11 oin)
     {
         // Message id 9 with a six-byte payload. The flag order here must match deserialize.
-        outHead(oin, (short) 9);
+        outHead(oin, JAPI_VCTUNE_OUT_CONTROL_STATUS);
         oin.outS8(isValid_);
         oin.outS8(isActive_);
         oin.outS8(isReady_);

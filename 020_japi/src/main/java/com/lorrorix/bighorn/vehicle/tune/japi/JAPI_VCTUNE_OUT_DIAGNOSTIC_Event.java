@@ -38,7 +38,7 @@ public class JAPI_VCTUNE_OUT_DIAGNOSTIC_Event extends JapiVcTuneOutEvent {
 	 */
 	public void serialize(InxSocket sock, InxOutV11 buff) {
 		// Event id 5. The payload is the buffer's text, written by outStr.
-		outHead( buff, (short)5);
+		outHead( buff, JAPI_VCTUNE_OUT_DIAGNOSTIC);
 		buff.outStr( strb.toString() );
 		length_ = outEnd(buff);  
 		sock.send( buff.txbuf, 0, length_ );

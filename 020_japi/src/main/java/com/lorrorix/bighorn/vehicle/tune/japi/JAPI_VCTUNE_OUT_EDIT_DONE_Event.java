@@ -28,7 +28,7 @@ public class JAPI_VCTUNE_OUT_EDIT_DONE_Event extends JapiVcTuneOutEvent
     public void serialize(InxSocket socket, InxOutV11 oin)
     {
         // Message id 8 followed by the 4-byte result.
-        outHead(oin, (short) 8);
+        outHead(oin, JAPI_VCTUNE_OUT_EDIT_DONE);
         oin.outS32(isOk_);
         length_ = oin.outEnd();
         socket.send(oin.txbuf, 0, length_);

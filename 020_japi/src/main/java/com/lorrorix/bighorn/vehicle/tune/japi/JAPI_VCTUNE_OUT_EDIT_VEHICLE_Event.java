@@ -40,7 +40,7 @@ public class JAPI_VCTUNE_OUT_EDIT_VEHICLE_Event extends JapiVcTuneOutEvent
     public void serialize(InxSocket socket, InxOutV11 oin)
     {
         // Message id 7: the ETN string first, then four Parameter blocks in fixed order.
-        outHead(oin, (short) 7);
+        outHead(oin, JAPI_VCTUNE_OUT_EDIT_VEHICLE);
         oin.outStr(vehicleETN_);
 		wheelbase_.serialize(oin);
 		xpaa_.serialize(oin);

@@ -33,7 +33,7 @@ public class JAPI_VCTUNE_OUT_GET_SAM_CONFIG_RSP_Event extends JapiVcTuneOutEvent
 	public void serialize(InxSocket socket, InxOutV11 oin)
 	{
 		// Message id 10: four strings in fixed order, read back in that same order by deserialize.
-		outHead(oin, (short) 10);
+		outHead(oin, JAPI_VCTUNE_OUT_GET_SAM_CONFIG_RSP);
 		oin.outStr(samSerialNumber_);
 		oin.outStr(samFwRevNum_);
 		oin.outStr(samVehicleType_);

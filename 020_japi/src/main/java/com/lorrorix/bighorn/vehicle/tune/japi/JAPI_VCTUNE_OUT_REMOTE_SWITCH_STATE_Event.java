@@ -37,7 +37,7 @@ public class JAPI_VCTUNE_OUT_REMOTE_SWITCH_STATE_Event extends JapiVcTuneOutEven
     */
    public void serialize(InxSocket sock, InxOutV11 buff) {
       // Event id 12. One signed byte of payload makes the 13-byte message.
-      outHead( buff, (short)12);
+      outHead( buff, JAPI_VCTUNE_OUT_REMOTE_SWITCH_STATE);
 
       buff.outS8( remoteSwitchEnabled_ );
       // This calls the buffer directly. It gives the same count as the inherited outEnd(buff),

@@ -35,7 +35,7 @@ public class JAPI_VCTUNE_OUT_STATUS_Event extends JapiVcTuneOutEvent {
     */
    public void serialize(InxSocket sock, InxOutV11 buff) {
       // Event id 1 with no payload, so the message is only the 12-byte header.
-      outHead( buff, (short)1);
+      outHead( buff, JAPI_VCTUNE_OUT_STATUS);
       length_ = outEnd(buff);
       sock.send( buff.txbuf, 0, length_ );
    }

@@ -46,7 +46,7 @@ public class JAPI_VCTUNE_OUT_STRMEAS_EXT_Event extends JapiVcTuneOutEvent {
 
       // Event id 3. Three 16-bit values fill offsets 12, 14 and 16, which gives an 18-byte
       // message.
-      outHead( buff, (short)3);
+      outHead( buff, JAPI_VCTUNE_OUT_STRMEAS_EXT);
       buff.outS16(transducer1_);
       buff.outS16(transducer2_);
       buff.outS16(rawArmRest_);

@@ -38,7 +38,7 @@ public class JAPI_VCTUNE_OUT_STRMEAS_HYDR_Event extends JapiVcTuneOutEvent {
    public void serialize(InxSocket sock, InxOutV11 buff) {
       // Event id 2, shared with the AUTOTRAC and DEERETRACK events. The payload is 51 bytes: 2 + 4
       // + 2 + 4 + 8 + 8 + 8 + 4 + 8 + 1 + 1 + 1.
-      outHead( buff, (short)2);
+      outHead( buff, JAPI_VCTUNE_OUT_STRMEAS_HYDR);
 
       buff.outS16 (status_);
       buff.outS32 (transducerRaw_);

@@ -48,7 +48,7 @@ public class JAPI_VCTUNE_OUT_STRMEAS_MTCAN_Event extends JapiVcTuneOutEvent {
    public void serialize(InxSocket sock, InxOutV11 buff) {
       // Event id 14. The payload is 19 bytes: 2 + 8, then four single bytes, then 2, then three
       // single bytes.
-      outHead( buff, (short)14);
+      outHead( buff, JAPI_VCTUNE_OUT_STRMEAS_MTCAN);
 
       buff.outS16(status_);
       buff.outF64(curvature_);

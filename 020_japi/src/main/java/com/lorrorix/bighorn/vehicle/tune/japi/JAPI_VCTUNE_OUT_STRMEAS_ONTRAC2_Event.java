@@ -50,7 +50,7 @@ public class JAPI_VCTUNE_OUT_STRMEAS_ONTRAC2_Event extends JapiVcTuneOutEvent {
 	public void serialize(InxSocket sock, InxOutV11 buff) {
 		// Event id 16. The payload is 54 bytes: four version bytes, four doubles, a float, a
 		// 32-bit PWM value, a kickout byte, two 32-bit values and a ping byte.
-		outHead( buff, (short)16);
+		outHead( buff, JAPI_VCTUNE_OUT_STRMEAS_ONTRAC2);
 		// The byte cast keeps only the low 8 bits, so a value of 300 goes out as 44.
 		buff.outU8((byte)minor_);
 		buff.outU8((byte)major_);

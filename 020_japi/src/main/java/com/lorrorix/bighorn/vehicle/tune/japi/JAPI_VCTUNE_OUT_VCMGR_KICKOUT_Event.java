@@ -50,7 +50,7 @@ public class JAPI_VCTUNE_OUT_VCMGR_KICKOUT_Event extends JapiVcTuneOutEvent {
    
    public void serialize(InxSocket sock, InxOutV11 buff) {
    	// Event id 6. The payload is 5 bytes: the type byte, then the 32-bit reason.
-   	outHead( buff, (short)6);
+   	outHead( buff, JAPI_VCTUNE_OUT_VCMGR_KICKOUT);
       buff.outS8(type_);
       buff.outS32(reason_);
       length_ = outEnd(buff);  
