@@ -1,7 +1,9 @@
 package com.lorrorix.bighorn.vehicle.tune;
 
 import com.lorrorix.bighorn.common.ui.constants.Colors;
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.common.ui.constants.Fonts;
+import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_IN_CHG_MODE_Event;
 import com.lorrorix.common.util.ParameterUtilities;
 
 import java.awt.CardLayout;
@@ -198,7 +200,7 @@ public class VcTune extends javax.swing.JPanel {
         enableSwitchCheckBox_ = new javax.swing.JCheckBox();
         buttonCommandPanel_ = new JPanel();
         infoTextPanel_ = new JPanel();
-        jLabel1 = new JEditorPane();
+        infoTextLabel_ = new JEditorPane();
         commandButtonPanel_ = new JPanel();
         hardLeftButton_ = new javax.swing.JToggleButton();
         percentLeftButton_ = new javax.swing.JToggleButton();
@@ -226,7 +228,7 @@ public class VcTune extends javax.swing.JPanel {
 		cardPanel_ = new JPanel();
 
 		//======== this ========
-		setPreferredSize(new Dimension(480, 480));
+		setPreferredSize(new Dimension(Dimensions.WIDTH, Dimensions.HEIGHT));
 		setRequestFocusEnabled(false);
 		setLayout(new GridBagLayout());
 		setBackground(Colors.BACKGROUND);
@@ -563,17 +565,17 @@ public class VcTune extends javax.swing.JPanel {
 					infoTextPanel_.setLayout(new GridBagLayout());
 					infoTextPanel_.setBackground(Colors.BACKGROUND);
 		    			
-	    				jLabel1.setFont(Fonts.STEP_FONT);
-	    				jLabel1.setBackground(Colors.BACKGROUND);
-	    				jLabel1.setMaximumSize(new Dimension(460, 150));
-	    				jLabel1.setMinimumSize(new Dimension(460, 150));
-	    				jLabel1.setPreferredSize(new Dimension(460, 150));
-	    				jLabel1.setContentType("text/html");
-	    				jLabel1.setEditable(false);
+	    				infoTextLabel_.setFont(Fonts.STEP_FONT);
+	    				infoTextLabel_.setBackground(Colors.BACKGROUND);
+	    				infoTextLabel_.setMaximumSize(new Dimension(460, 150));
+	    				infoTextLabel_.setMinimumSize(new Dimension(460, 150));
+	    				infoTextLabel_.setPreferredSize(new Dimension(460, 150));
+	    				infoTextLabel_.setContentType("text/html");
+	    				infoTextLabel_.setEditable(false);
 	    				// This text uses explicit <br> breaks, so the line layout is fixed
 	    				// regardless of the pane width.
-	    				jLabel1.setText("<html><center>Use the command buttons below to send the specified<br>command to the motor. <b>Hard Left</b> and <b>Hard Right</b> command<br>for 100 percent command. <b>% Left</b> and <b>% Right</b> will send a<br>command specified by the command percent slider.</center></html>");
-	    				infoTextPanel_.add(jLabel1, new GridBagConstraints());
+	    				infoTextLabel_.setText("<html><center>Use the command buttons below to send the specified<br>command to the motor. <b>Hard Left</b> and <b>Hard Right</b> command<br>for 100 percent command. <b>% Left</b> and <b>% Right</b> will send a<br>command specified by the command percent slider.</center></html>");
+	    				infoTextPanel_.add(infoTextLabel_, new GridBagConstraints());
 					
 					buttonCommandPanel_.add(infoTextPanel_, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
                             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
@@ -736,8 +738,8 @@ public class VcTune extends javax.swing.JPanel {
 						// The range 1 to 5 matches TWENTY_PERCENT through EIGHTY_PERCENT.
 						// Snap-to-ticks keeps the value on whole positions, and
 						// setPercentCommandValue relies on that.
-						percentCommandSlider_.setMaximum(5);
-						percentCommandSlider_.setMinimum(1);
+						percentCommandSlider_.setMaximum(EIGHTY_PERCENT);
+						percentCommandSlider_.setMinimum(TWENTY_PERCENT);
 						percentCommandSlider_.setPaintTicks(true);
 						percentCommandSlider_.setSnapToTicks(true);
 						// The start position must agree with the initial
@@ -874,9 +876,6 @@ public class VcTune extends javax.swing.JPanel {
 		waitLabel_.setFont(Fonts.TITLE_FONT);
 		waitLabel_.setText("Please wait while saving to database.");
 		waitLabel_.setRequestFocusEnabled(false);
-		GridBagConstraints waitConstraints = new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0,
-                GridBagConstraints.CENTER, GridBagConstraints.NONE,
-                new Insets(4, 9, 0, 0), 0, 0);
 		waitPanel_.add(waitLabel_);
 		// The wait card is shown only when a caller passes "waitpanel" to showCard.
 		cardPanel_.add(waitPanel_, "waitpanel");	
@@ -902,15 +901,13 @@ public class VcTune extends javax.swing.JPanel {
     	if (isContActive_ == 0)
     	{
 			// Create an outgoing MsgChangeMode with mode set to active.
-			applet_.sendChangeModeRequest();
-			applet_.sendChangeModeRequest().mode_ = 5;
+			applet_.sendChangeModeRequest().mode_ = JAPI_VCTUNE_IN_CHG_MODE_Event.OPENLOOP_TURN;
 			applet_.sendChangeModeRequest().serialize(applet_.navconCom().inxSocket(), applet_.navconCom().outp());
     	}
     	else
     	{
 			// Create an outgoing MsgChangeMode with mode set to manual.
-    		applet_.sendChangeModeRequest();
-			applet_.sendChangeModeRequest().mode_ = 1;
+			applet_.sendChangeModeRequest().mode_ = JAPI_VCTUNE_IN_CHG_MODE_Event.READY;
 			applet_.sendChangeModeRequest().serialize(applet_.navconCom().inxSocket(), applet_.navconCom().outp());
     	}
     }
@@ -952,7 +949,6 @@ public class VcTune extends javax.swing.JPanel {
     	// Each command handler sets the command code, the current button behaviour and the slider
     	// percent on the key press message, then serializes it to the NavCon connection. The hard
     	// left and right buttons carry the slider percent as well.
-    	applet_.sendKeyPressEventMsg();
 		applet_.sendKeyPressEventMsg().cmd_ = VcTune.HARD_RIGHT_BUTTON;
 		applet_.sendKeyPressEventMsg().mode_ = commandButtonBehavior_;
 		applet_.sendKeyPressEventMsg().percent_ = percentCommandValue_;
@@ -964,7 +960,6 @@ public class VcTune extends javax.swing.JPanel {
      */
     final void percentRightButton_MousePressed(MouseEvent e)
     {   	
-    	applet_.sendKeyPressEventMsg();
 		applet_.sendKeyPressEventMsg().cmd_ = VcTune.PERCENT_RIGHT_BUTTON;
 		applet_.sendKeyPressEventMsg().mode_ = commandButtonBehavior_;
 		applet_.sendKeyPressEventMsg().percent_ = percentCommandValue_;
@@ -976,7 +971,6 @@ public class VcTune extends javax.swing.JPanel {
      */
     final void zeroPercentButton_MousePressed(MouseEvent e)
     {   	
-    	applet_.sendKeyPressEventMsg();
 		applet_.sendKeyPressEventMsg().cmd_ = VcTune.ZERO_BUTTON;
 		applet_.sendKeyPressEventMsg().mode_ = commandButtonBehavior_;
 		applet_.sendKeyPressEventMsg().percent_ = percentCommandValue_;
@@ -988,7 +982,6 @@ public class VcTune extends javax.swing.JPanel {
      */
     final void percentLeftButton_MousePressed(MouseEvent e)
     {   	
-    	applet_.sendKeyPressEventMsg();
 		applet_.sendKeyPressEventMsg().cmd_ = VcTune.PERCENT_LEFT_BUTTON;
 		applet_.sendKeyPressEventMsg().mode_ = commandButtonBehavior_;
 		applet_.sendKeyPressEventMsg().percent_ = percentCommandValue_;
@@ -1000,7 +993,6 @@ public class VcTune extends javax.swing.JPanel {
      */
     final void hardLeftButton_MousePressed(MouseEvent e)
     {   	
-    	applet_.sendKeyPressEventMsg();
 		applet_.sendKeyPressEventMsg().cmd_ = VcTune.HARD_LEFT_BUTTON;
 		applet_.sendKeyPressEventMsg().mode_ = commandButtonBehavior_;
 		applet_.sendKeyPressEventMsg().percent_ = percentCommandValue_;
@@ -1012,7 +1004,6 @@ public class VcTune extends javax.swing.JPanel {
      */
     final void stopButton_MousePressed(MouseEvent e)
     {   	
-    	applet_.sendKeyPressEventMsg();
 		applet_.sendKeyPressEventMsg().cmd_ = VcTune.STOP_BUTTON;
 		applet_.sendKeyPressEventMsg().serialize(applet_.navconCom().inxSocket(), applet_.navconCom().outp());
     }
@@ -1026,9 +1017,9 @@ public class VcTune extends javax.swing.JPanel {
     final void percentCommandSlider_MouseReleased(MouseEvent e)
     {   	
     	// A release that leaves the slider on the same tick sends nothing and keeps the current
-    	// percent. The byte cast is lossless because the slider range is 1 to 5.
+    	// percent.
     	if(percentCommandSlider_.getValue() != percentCommandSliderIndex_){
-			percentCommandSliderIndex_ = (byte)percentCommandSlider_.getValue();
+			percentCommandSliderIndex_ = percentCommandSlider_.getValue();
 			setPercentCommandValue(percentCommandSliderIndex_);
 		}
     }
@@ -1073,11 +1064,11 @@ public class VcTune extends javax.swing.JPanel {
 		// Sends the checkbox's new state directly, 1 for checked and 0 for unchecked. The shown
 		// code does not change remoteSwitchState_ here; only setRemoteSwitchState does.
 		if(enableSwitchCheckBox_.isSelected()){
-			applet_.sendRemoteSwitchEvt().remoteSwitchEnabled_ = 1;
+			applet_.sendRemoteSwitchEvt().remoteSwitchEnabled_ = REMOTE_SWITCH_ENABLED;
 			applet_.sendRemoteSwitchEvt().serialize(applet_.navconCom().inxSocket(), applet_.navconCom().outp());
     	}
     	else {
-    		applet_.sendRemoteSwitchEvt().remoteSwitchEnabled_ = 0;
+    		applet_.sendRemoteSwitchEvt().remoteSwitchEnabled_ = REMOTE_SWITCH_DISABLED;
     		applet_.sendRemoteSwitchEvt().serialize(applet_.navconCom().inxSocket(), applet_.navconCom().outp());
     	}
 	}
@@ -1186,7 +1177,7 @@ public class VcTune extends javax.swing.JPanel {
      * Only a state of exactly 1 counts as enabled. Every other byte value turns the checkbox off.
      */
     public void setRemoteSwitchState(byte state) {
-		if(state == 1)
+		if(state == REMOTE_SWITCH_ENABLED)
 			remoteSwitchState_ = true;
 		else
 			remoteSwitchState_ = false;
@@ -1222,7 +1213,7 @@ public class VcTune extends javax.swing.JPanel {
     	// press can have any effect. A zero active flag shows Go, enabled only when valid is
     	// exactly 1. Any other value shows the Stop icons.
     	if(isContActive_ == 0)
-    		showGoButton(isContValid_==1? true : false);
+    		showGoButton(isContValid_ == 1);
     	else
     		showStopButton();
 	}
@@ -1317,7 +1308,7 @@ public class VcTune extends javax.swing.JPanel {
     private JEditorPane disengageLabel_;
     private JPanel buttonCommandPanel_;
     private JPanel infoTextPanel_;
-    private JEditorPane jLabel1;
+    private JEditorPane infoTextLabel_;
     private JPanel commandButtonPanel_;
         private JToggleButton hardLeftButton_;
         private JToggleButton percentLeftButton_;

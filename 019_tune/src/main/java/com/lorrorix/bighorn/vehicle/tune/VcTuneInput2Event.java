@@ -7,6 +7,7 @@ import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_OUT_REMOTE_SWITCH_STAT
 import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_OUT_STATUS_Event;
 import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_OUT_STRMEAS_EXT_Event;
 import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_OUT_STRMEAS_ONTRAC2_Event;
+import com.lorrorix.bighorn.vehicle.tune.japi.JapiVcTuneOutEvent;
 import com.lorrorix.communications.inx.InxInV11;
 import com.lorrorix.communications.inx.InxInput2Event;
 
@@ -66,7 +67,7 @@ public class VcTuneInput2Event extends InxInput2Event
 		
 		switch (cmdCode)
 		{
-			case 1: // status
+			case JapiVcTuneOutEvent.JAPI_VCTUNE_OUT_STATUS:
 			{
 			
 				JAPI_VCTUNE_OUT_STATUS_Event e = new JAPI_VCTUNE_OUT_STATUS_Event();
@@ -75,7 +76,7 @@ public class VcTuneInput2Event extends InxInput2Event
 			}
 			break;
 			
-			case 3: // extended steer measurement
+			case JapiVcTuneOutEvent.JAPI_VCTUNE_OUT_STRMEAS_EXT:
 			{
 				JAPI_VCTUNE_OUT_STRMEAS_EXT_Event e = new JAPI_VCTUNE_OUT_STRMEAS_EXT_Event();
 				e.deserialize(inx);
@@ -83,7 +84,7 @@ public class VcTuneInput2Event extends InxInput2Event
 			}
 			break;
 			
-			case 4: // alarm
+			case JapiVcTuneOutEvent.JAPI_VCTUNE_OUT_ALARM:
 			{
 				JAPI_VCTUNE_OUT_ALARM_Event e = new JAPI_VCTUNE_OUT_ALARM_Event();
 				e.deserialize(inx);
@@ -91,16 +92,16 @@ public class VcTuneInput2Event extends InxInput2Event
 			}
 			break;
 			
-			case 5: // steer measurement
+			case JapiVcTuneOutEvent.JAPI_VCTUNE_OUT_DIAGNOSTIC:
 			{
-				JAPI_VCTUNE_OUT_DIAGNOSTIC_Event vc = new JAPI_VCTUNE_OUT_DIAGNOSTIC_Event();
-				vc.deserialize(inx);
+				JAPI_VCTUNE_OUT_DIAGNOSTIC_Event e = new JAPI_VCTUNE_OUT_DIAGNOSTIC_Event();
+				e.deserialize(inx);
 				
-				vc.display();
+				e.display();
 			}
 			break;
 			
-			case 9: // controller status
+			case JapiVcTuneOutEvent.JAPI_VCTUNE_OUT_CONTROL_STATUS:
 				JAPI_VCTUNE_OUT_CONTROL_STATUS_Event ctrlEvt = new JAPI_VCTUNE_OUT_CONTROL_STATUS_Event();
 				ctrlEvt.deserialize(inx);
 				// The event is still deserialized before init finishes or after a failed connect,
@@ -111,7 +112,7 @@ public class VcTuneInput2Event extends InxInput2Event
 				}
 				break;
 				
-			case 12: // remote switch state
+			case JapiVcTuneOutEvent.JAPI_VCTUNE_OUT_REMOTE_SWITCH_STATE:
 			{
 				JAPI_VCTUNE_OUT_REMOTE_SWITCH_STATE_Event rmtSwitchEvt = new JAPI_VCTUNE_OUT_REMOTE_SWITCH_STATE_Event();
 				rmtSwitchEvt.deserialize(inx);
@@ -128,7 +129,7 @@ public class VcTuneInput2Event extends InxInput2Event
 				}
 			}
 			break;
-			case 16: // OnTrac2 measurement
+			case JapiVcTuneOutEvent.JAPI_VCTUNE_OUT_STRMEAS_ONTRAC2:
 			{
 				JAPI_VCTUNE_OUT_STRMEAS_ONTRAC2_Event onTrac2Evt = new JAPI_VCTUNE_OUT_STRMEAS_ONTRAC2_Event();
 				onTrac2Evt.deserialize(inx);

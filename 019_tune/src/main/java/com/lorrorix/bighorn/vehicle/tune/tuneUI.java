@@ -1,5 +1,6 @@
 package com.lorrorix.bighorn.vehicle.tune;
 
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_IN_CHG_MODE_Event;
 import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_IN_EXPORT_CHAN_Event;
 import com.lorrorix.bighorn.vehicle.tune.japi.JAPI_VCTUNE_IN_GET_SAM_CONFIG_REQ_Event;
@@ -72,7 +73,7 @@ public class tuneUI extends JApplet implements Runnable {
   private void createGUI()
   {
     gui_ = new VcTune(this);
-    gui_.setSize(480,480);
+    gui_.setSize(Dimensions.WIDTH,Dimensions.HEIGHT);
     
     this.getContentPane().add(gui_);
     
