@@ -53,7 +53,7 @@ public class TuningInput2Event extends InxInput2Event
 
 	/**
 	 * The selector is consumed before deserialize, so each event reads from the bytes after it.
-	 * Selectors outside 1 to 5 drop the packet without notifying the applet.
+	 * Selectors without a case drop the packet without notifying the applet.
 	 */
 	void onJapiTuningOutPkt( InxInV11 input )
 	{
@@ -62,27 +62,27 @@ public class TuningInput2Event extends InxInput2Event
 		// The leading 16-bit value selects the tuning event type
 		switch( input.inpS16() )
 		{
-			case 1:
+			case JapiTuningOutEvent.JAPI_TUNING_OUT_STATUS:
 				e = new JAPI_TUNING_OUT_STATUS_Event();
 				e.deserialize( input );
 				applet.onStatusEvt( ( JAPI_TUNING_OUT_STATUS_Event ) e );
 				break;
-			case 2:
+			case JapiTuningOutEvent.JAPI_TUNING_OUT_GRAPH:
 				e = new JAPI_TUNING_OUT_GRAPH_Event();
 				e.deserialize( input );
 				applet.onGraphEvt( ( JAPI_TUNING_OUT_GRAPH_Event ) e );
 				break;
-			case 3:
+			case JapiTuningOutEvent.JAPI_TUNING_OUT_PARAM:
 				e = new JAPI_TUNING_OUT_PARAM_Event();
 				e.deserialize( input );
 				applet.onParamEvt( ( JAPI_TUNING_OUT_PARAM_Event ) e );
 				break;
-			case 4:
+			case JapiTuningOutEvent.JAPI_TUNING_OUT_KICKOUT_MESSAGE:
 				e = new JAPI_TUNING_OUT_KICKOUT_MESSAGE_Event();
 				e.deserialize( input );
 				applet.onKickoutMessageEvt( ( JAPI_TUNING_OUT_KICKOUT_MESSAGE_Event ) e );
 				break;
-			case 5:
+			case JapiTuningOutEvent.JAPI_TUNING_OUT_NAVIGATION_INFO:
 				e = new JAPI_TUNING_OUT_NAVIGATION_INFO_Event();
 				e.deserialize( input );
 				applet.onNavigationEvt( ( JAPI_TUNING_OUT_NAVIGATION_INFO_Event ) e );

@@ -1,5 +1,7 @@
 package com.lorrorix.bighorn.vehicle.tuning.tuning;
 
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
+import com.lorrorix.bighorn.common.ui.graph.GraphComponent;
 import com.lorrorix.bighorn.vehicle.tuning.ITuningApplet;
 import com.lorrorix.bighorn.vehicle.tuning.TuningInput2Event;
 import com.lorrorix.bighorn.vehicle.tuning.japi.JAPI_TUNING_IN_KEYPRESS_Event;
@@ -94,7 +96,7 @@ public class TuningApplet extends JApplet
     {
 	    gui_ = new TuningAppletGUI(this);
 	    // set the whole applet size
-	    gui_.setSize(480,480);
+	    gui_.setSize(Dimensions.WIDTH,Dimensions.HEIGHT);
 	    System.out.println("in TuningApplet.java/createGUI");
 	    getContentPane().add(gui_);
     }
@@ -106,7 +108,7 @@ public class TuningApplet extends JApplet
     public void init()
     {
         // Force the size of this applet.  It would be nice if this was not necessary.
-        setSize( 480, 480 );
+        setSize( Dimensions.WIDTH, Dimensions.HEIGHT );
 
         // Create the Event class for UCS to send events to
         inp_ = new TuningInput2Event( this );
@@ -158,7 +160,7 @@ public class TuningApplet extends JApplet
         advanced_ = false;
         frozen_ = false;
         autoTuneStateTransition_ = false;
-        autoTuneState = 18;
+        autoTuneState = JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_STEERING;
 
         // Initialize signal statistics for each signal and display
         initSignalStats();
@@ -521,10 +523,10 @@ public class TuningApplet extends JApplet
      */
     private void sendGoKey()
     {
-        // A motion command while idle sends GO (5) first, so the command takes effect without
+        // A motion command while idle sends GO first, so the command takes effect without
         // pressing GO. While active, only the command key is sent.
         if( !activityStatus_ )
-            sendKeypressEvt( (byte) 5 );
+            sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_GO );
     }
 
     /**
@@ -605,10 +607,10 @@ public class TuningApplet extends JApplet
         SwingUtilities.invokeLater(new setTextJButton(gui_.increaseDWinBtn(), "+"));
 
         // Tolerance bars are drawn symmetrically at ±greenTol_ and ±redTol_ around zero.
-        SwingUtilities.invokeLater(new addVBarTuningGraph(greenTol_, Color.green, 3 ));
-        SwingUtilities.invokeLater(new addVBarTuningGraph(-greenTol_, Color.green, 3 ));
-        SwingUtilities.invokeLater(new addVBarTuningGraph(redTol_, Color.red, 3 ));
-        SwingUtilities.invokeLater(new addVBarTuningGraph(-redTol_, Color.red, 3 ));
+        SwingUtilities.invokeLater(new addVBarTuningGraph(greenTol_, Color.green, GraphComponent.GRAPH_LINETYPE_DASH ));
+        SwingUtilities.invokeLater(new addVBarTuningGraph(-greenTol_, Color.green, GraphComponent.GRAPH_LINETYPE_DASH ));
+        SwingUtilities.invokeLater(new addVBarTuningGraph(redTol_, Color.red, GraphComponent.GRAPH_LINETYPE_DASH ));
+        SwingUtilities.invokeLater(new addVBarTuningGraph(-redTol_, Color.red, GraphComponent.GRAPH_LINETYPE_DASH ));
 
         SwingUtilities.invokeLater(new setDimensionTuningGraph());
     }
@@ -622,8 +624,8 @@ public class TuningApplet extends JApplet
         SwingUtilities.invokeLater(new setTextJLabel(gui_.previousLabel(), ""));
         SwingUtilities.invokeLater(new setTextJLabel(gui_.nextLabel(), ""));
     
-        SwingUtilities.invokeLater(new showControlsCard(1));
-        SwingUtilities.invokeLater(new showScreenCard(2));
+        SwingUtilities.invokeLater(new showControlsCard(ControlsPage.BASIC_PAGE));
+        SwingUtilities.invokeLater(new showScreenCard(TuningPage.RUN_PAGE));
     }
 
     private void setTextMenuPage()
@@ -636,7 +638,7 @@ public class TuningApplet extends JApplet
             SwingUtilities.invokeLater(new setTextJLabel(gui_.nextLabel(), ""));
             SwingUtilities.invokeLater(new setTextJLabel(gui_.parameterTitleLabel(), "Parameters:"));
     
-            SwingUtilities.invokeLater(new showScreenCard(0));
+            SwingUtilities.invokeLater(new showScreenCard(TuningPage.MENU_PAGE));
     }
     
     private void setTextSetupPage()
@@ -647,7 +649,7 @@ public class TuningApplet extends JApplet
             SwingUtilities.invokeLater(new setTextJLabel(gui_.previousLabel(), ""));
             SwingUtilities.invokeLater(new setTextJLabel(gui_.nextLabel(), ""));
     
-            SwingUtilities.invokeLater(new showScreenCard(1));
+            SwingUtilities.invokeLater(new showScreenCard(TuningPage.SETUP_PAGE));
     }
     
     private void setTWinText()
@@ -672,7 +674,7 @@ public class TuningApplet extends JApplet
         // Leaving a run page stops any activity and unfreezes the graph before clearing it. This
         // way no run or frozen state carries over to the next screen.
         if (activityStatus_) {
-                sendKeypressEvt( (byte) 6 );
+                sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_STOP );
                 activityStatus_ = false;
                 SwingUtilities.invokeLater(new setTextJButton(gui_.goStopBtn(), "GO!"));
         }
@@ -681,9 +683,9 @@ public class TuningApplet extends JApplet
                 SwingUtilities.invokeLater(new setTextJButton(gui_.freezeGraphBtn(), "Freeze"));
         }
         if ( advanced_) {
-                sendKeypressEvt( (byte) 24 );
+                sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_BASIC );
                 SwingUtilities.invokeLater(new setTextJButton(gui_.advancedBtn(), "ADVANCED"));
-                SwingUtilities.invokeLater(new showControlsCard(1));
+                SwingUtilities.invokeLater(new showControlsCard(ControlsPage.BASIC_PAGE));
                 advanced_ = false;
         }
         // Clearing resets ndp_, so the next graph event resets the time origin and the window.
@@ -780,7 +782,7 @@ public class TuningApplet extends JApplet
         String q;
         // Handle the CANCEL and EXIT buttons depending on the current page
         switch (gui_.currentPage()) {
-            case 0:
+            case TuningPage.MENU_PAGE:
                     q = new String();
                     q = q.concat("Do you wish to exit tuning?");
                     if (JOptionPane.showConfirmDialog(null,
@@ -791,19 +793,19 @@ public class TuningApplet extends JApplet
                         quit();
                     }
                     break;
-            case 1:
+            case TuningPage.SETUP_PAGE:
                     setTextMenuPage();
                     break;
             // Page 2 is a run page. Cancel there only sends the discard key after confirmation;
             // the page itself changes when the status event arrives.
-            case 2:
+            case TuningPage.RUN_PAGE:
                     q = "Any parameter change will be lost.\nAre you sure?";
                     if (JOptionPane.showConfirmDialog(null,
                             q,"Cancel Vehicle Tuning?",
                             JOptionPane.YES_NO_OPTION,
                             JOptionPane.QUESTION_MESSAGE)==JOptionPane.YES_OPTION)
                     {
-                        sendKeypressEvt( (byte) 15 );
+                        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_PREVIOUS );
                     }
                     break;
             default: break;
@@ -819,10 +821,10 @@ public class TuningApplet extends JApplet
                 JOptionPane.YES_NO_OPTION,
                 JOptionPane.QUESTION_MESSAGE)==JOptionPane.YES_OPTION)
         {
-            // showMenuPage runs before the save key, so a running test is stopped (key 6) before
-            // parameters are saved (key 16).
+            // showMenuPage runs before the save key, so a running test is stopped (STOP) before
+            // parameters are saved (NEXT).
             showMenuPage();
-            sendKeypressEvt( (byte) 16 );
+            sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_NEXT );
         }
     }
 
@@ -841,45 +843,45 @@ public class TuningApplet extends JApplet
     @Override
     public void onMenuSteering()
     {
-        // Once an AB line or heading has been set, each tuning screen uses its AB variant key
-        // (34–37) instead of the plain one (17–20).
+        // Once an AB line or heading has been set, each tuning screen uses its USE_AB variant key
+        // instead of the plain one.
         if (useABLine_)
-            sendKeypressEvt( (byte) 35 );
+            sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_STEERING_USE_AB );
         else
-            sendKeypressEvt( (byte) 18 );
+            sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_STEERING );
     }
 
     @Override
     public void onMenuHeading()
     {
         if (useABLine_)
-            sendKeypressEvt( (byte) 34 );
+            sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_HEADING_USE_AB );
         else
-            sendKeypressEvt( (byte) 17 );
+            sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_HEADING );
     }
 
     @Override
     public void onMenuLateralError()
     {
         if (useABLine_)
-            sendKeypressEvt( (byte) 36 );
+            sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_LATERAL_ERROR_USE_AB );
         else
-            sendKeypressEvt( (byte) 19 );
+            sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_LATERAL_ERROR );
     }
 
     @Override
     public void onMenuLineAcquisition()
     {
         if (useABLine_)
-            sendKeypressEvt( (byte) 37 );
+            sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_LINE_ACQUISITION_USE_AB );
         else
-            sendKeypressEvt( (byte) 20 );
+            sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_LINE_ACQUISITION );
     }
 
     @Override
     public void onSetupSetA()
     {
-        sendKeypressEvt( (byte) 25 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_SETA );
         JOptionPane.showMessageDialog( null, 
             "\"A\" point set.\nPlease enter \"B\" point or choose\nto use current heading.", 
             "Setup", JOptionPane.INFORMATION_MESSAGE);
@@ -890,7 +892,7 @@ public class TuningApplet extends JApplet
     {
         // Only setting B or the heading turns on AB mode; setting A alone leaves it off.
         useABLine_ = true;
-        sendKeypressEvt( (byte) 28 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_SETB );
         JOptionPane.showMessageDialog(null,
             "\"B\" point set.\nYou can now proceed to tuning.", "Setup",
             JOptionPane.INFORMATION_MESSAGE);
@@ -901,7 +903,7 @@ public class TuningApplet extends JApplet
     public void onSetupSetH()
     {
         useABLine_ = true;
-        sendKeypressEvt( (byte) 29 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_SETH );
         JOptionPane.showMessageDialog( null, 
             "Heading set.\nYou can now proceed to tuning.", 
             "Setup", JOptionPane.INFORMATION_MESSAGE );
@@ -912,35 +914,35 @@ public class TuningApplet extends JApplet
     public void onBigLeftCmd()
     {
         sendGoKey();
-        sendKeypressEvt( (byte) 0 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_BIG_LEFT );
     }
 
     @Override
     public void onSmallLeftCmd()
     {
         sendGoKey();
-        sendKeypressEvt( (byte) 1 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_LEFT );
     }
 
     @Override
     public void onCenterCmd()
     {
         sendGoKey();
-        sendKeypressEvt( (byte) 2 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_CENTER );
     }
 
     @Override
     public void onSmallRightCmd()
     {
         sendGoKey();
-        sendKeypressEvt( (byte) 3 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_RIGHT );
     }
 
     @Override
     public void onBigRightCmd()
     {
         sendGoKey();
-        sendKeypressEvt( (byte) 4 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_BIG_RIGHT );
     }
 
     @Override
@@ -949,7 +951,7 @@ public class TuningApplet extends JApplet
         // activityStatus_ is not changed here. It follows the next status event (odd states mean
         // running), so the button label stays in step with the vehicle.
         if(activityStatus_)
-            sendKeypressEvt( (byte) 6 );
+            sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_STOP );
         else
             sendGoKey();
     }
@@ -957,32 +959,32 @@ public class TuningApplet extends JApplet
     @Override
     public void onPreviousParam()
     {
-        sendKeypressEvt( (byte) 11 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_PARAM_PREV );
     }
 
     @Override
     public void onNextParam()
     {
-        sendKeypressEvt( (byte) 12 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_PARAM_NEXT );
     }
 
     @Override
     public void onDecreaseValue()
     {
-        sendKeypressEvt( (byte) 13 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_PARAM_DEC );
     }
 
     @Override
     public void onIncreaseValue()
     {
-        sendKeypressEvt( (byte) 14 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_PARAM_INC );
     }
 
     @Override
     public void onFreezeGraph()
     {
         // Melting clears the graph, so plotting resumes on a fresh time origin instead of joining
-        // data from before the freeze. Key 7 is sent in both directions.
+        // data from before the freeze. The freeze key is sent in both directions.
         if (frozen_) {
             frozen_ = false;
             clearGraph();
@@ -992,36 +994,36 @@ public class TuningApplet extends JApplet
             frozen_ = true;
             SwingUtilities.invokeLater(new setTextJButton(gui_.freezeGraphBtn(),"Melt!"));
         }
-        sendKeypressEvt( (byte) 7 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_FREEZE );
     }
 
     @Override
     public void onClearGraph()
     {
         // The vehicle is told to clear first, then local data and statistics are reset.
-        sendKeypressEvt( (byte) 8 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_CLEAR );
         clearGraph();
     }
 
     @Override
     public void onExportGraph()
     {
-        sendKeypressEvt( (byte) 9 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_EXPORT );
     }
 
     @Override
     public void onAdvanced()
     {
         if (advanced_) {
-            sendKeypressEvt( (byte) 24 );
+            sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_BASIC );
             SwingUtilities.invokeLater(new setTextJButton(gui_.advancedBtn(),"ADVANCED"));
-            SwingUtilities.invokeLater(new showControlsCard(1));
+            SwingUtilities.invokeLater(new showControlsCard(ControlsPage.BASIC_PAGE));
             advanced_ = false;
         }
         else {
-            sendKeypressEvt( (byte) 10 );
+            sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_ADVANCED );
             SwingUtilities.invokeLater(new setTextJButton(gui_.advancedBtn(),"BASIC"));
-            SwingUtilities.invokeLater(new showControlsCard(2));
+            SwingUtilities.invokeLater(new showControlsCard(ControlsPage.ADVANCED_PAGE));
             advanced_ = true;
         }
     }
@@ -1029,13 +1031,13 @@ public class TuningApplet extends JApplet
     @Override
     public void onDecreaseLineAcqTest()
     {
-        sendKeypressEvt( (byte) 33 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_N_LEFT );
     }
 
     @Override
     public void onIncreaseLineAcqTest()
     {
-        sendKeypressEvt( (byte) 32 );
+        sendKeypressEvt( JAPI_TUNING_IN_KEYPRESS_Event.KEY_N_RIGHT );
     }
 
     
@@ -1144,7 +1146,7 @@ public class TuningApplet extends JApplet
         // acquisition. 0 returns to the menu and 1 means the vehicle is re-initializing.
         switch( evt.tuningState() )
         {
-            case 0:
+            case JAPI_TUNING_OUT_STATUS_Event.TUNE_OTHER:
                 showMenuPage();
                 SwingUtilities.invokeLater( new setEnableJButton( gui_.menuSetupBtn(),              true ) );
                 SwingUtilities.invokeLater( new setEnableJButton( gui_.menuHeadingBtn(),            true ) );
@@ -1162,7 +1164,7 @@ public class TuningApplet extends JApplet
                 break;
             // The menu stays visible but its buttons are disabled while re-initializing. Status 0
             // enables them again.
-            case 1:
+            case JAPI_TUNING_OUT_STATUS_Event.TUNE_NOT_READY:
                 showMenuPage();
                 SwingUtilities.invokeLater(new setEnableJButton(gui_.menuSetupBtn(), false));
                 SwingUtilities.invokeLater(new setEnableJButton(gui_.menuHeadingBtn(), false));
@@ -1171,8 +1173,8 @@ public class TuningApplet extends JApplet
                 SwingUtilities.invokeLater(new setEnableJButton(gui_.menuLineAcquisitionBtn(), false));
                 SwingUtilities.invokeLater(new setTextJLabel(gui_.pleaseWaitLabel(), "Please wait, re-initializing..."));
                 break;
-            case 2:
-                autoTuneState = 18;
+            case JAPI_TUNING_OUT_STATUS_Event.TUNE_STEER_INACTIVE:
+                autoTuneState = JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_STEERING;
                 // autoTuneState records the menu key of the tuning screen last shown. These are
                 // the same codes that onMenuSteering/Heading/LateralError/LineAcquisition send
                 // when no AB line is set.
@@ -1181,55 +1183,55 @@ public class TuningApplet extends JApplet
                 activityStatus_ = false;
                 SwingUtilities.invokeLater(new setTextJButton(gui_.goStopBtn(), "GO!"));
 		        break;
-            case 3:
-                autoTuneState = 18;
+            case JAPI_TUNING_OUT_STATUS_Event.TUNE_STEER_ACTIVE:
+                autoTuneState = JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_STEERING;
                 setTextRunPage();
                 SwingUtilities.invokeLater(new setTextJLabel(gui_.graphTitleLabel(), "Steering Tuning"));
                 activityStatus_ = true;
                 SwingUtilities.invokeLater(new setTextJButton(gui_.goStopBtn(), "STOP!"));
                 break;
-            case 4:
-                autoTuneState = 17;
+            case JAPI_TUNING_OUT_STATUS_Event.TUNE_HEADING_INACTIVE:
+                autoTuneState = JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_HEADING;
                 setTextRunPage();
                 SwingUtilities.invokeLater(new setTextJLabel(gui_.graphTitleLabel(), "Heading Tuning"));
                 activityStatus_ = false;
                 SwingUtilities.invokeLater(new setTextJButton(gui_.goStopBtn(), "GO!"));
                 break;
-            case 5:
-                autoTuneState = 17;
+            case JAPI_TUNING_OUT_STATUS_Event.TUNE_HEADING_ACTIVE:
+                autoTuneState = JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_HEADING;
                 setTextRunPage();
                 SwingUtilities.invokeLater(new setTextJLabel(gui_.graphTitleLabel(), "Heading Tuning"));
                 activityStatus_ = true;
                 SwingUtilities.invokeLater(new setTextJButton(gui_.goStopBtn(), "STOP!"));
                 break;
-            case 6:
-                autoTuneState = 19;
+            case JAPI_TUNING_OUT_STATUS_Event.TUNE_LATERR_INACTIVE:
+                autoTuneState = JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_LATERAL_ERROR;
                 setTextRunPage();
                 SwingUtilities.invokeLater(new setTextJLabel(gui_.graphTitleLabel(), "Lateral Error Tuning"));
                 activityStatus_ = false;
                 SwingUtilities.invokeLater(new setTextJButton(gui_.goStopBtn(), "GO!"));
                 break;
-            case 7:
-                autoTuneState = 19;
+            case JAPI_TUNING_OUT_STATUS_Event.TUNE_LATERR_ACTIVE:
+                autoTuneState = JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_LATERAL_ERROR;
                 setTextRunPage();
                 SwingUtilities.invokeLater(new setTextJLabel(gui_.graphTitleLabel(), "Lateral Error Tuning"));
                 activityStatus_ = true;
                 SwingUtilities.invokeLater(new setTextJButton(gui_.goStopBtn(), "STOP!"));
                 break;
-            case 8:
+            case JAPI_TUNING_OUT_STATUS_Event.TUNE_LINEACQ_INACTIVE:
                 // Line acquisition status is ignored while advanced mode is on, so the current run
                 // page and controls stay as they are.
                 if (!advanced_){
-                    autoTuneState = 20;
+                    autoTuneState = JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_LINE_ACQUISITION;
                     setTextRunPage();
                     SwingUtilities.invokeLater(new setTextJLabel(gui_.graphTitleLabel(), "Line Acquisition Tuning"));
                     activityStatus_ = false;
                     SwingUtilities.invokeLater(new setTextJButton(gui_.goStopBtn(), "GO!"));
                 }
                 break;
-            case 9:
+            case JAPI_TUNING_OUT_STATUS_Event.TUNE_LINEACQ_ACTIVE:
                 if (!advanced_){
-                    autoTuneState = 20;
+                    autoTuneState = JAPI_TUNING_IN_KEYPRESS_Event.KEY_MENU_LINE_ACQUISITION;
                     setTextRunPage();
                     SwingUtilities.invokeLater(new setTextJLabel(gui_.graphTitleLabel(), "Line Acquisition Tuning"));
                     activityStatus_ = true;

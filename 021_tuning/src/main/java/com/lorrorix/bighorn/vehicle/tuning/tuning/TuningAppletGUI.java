@@ -1,6 +1,7 @@
 package com.lorrorix.bighorn.vehicle.tuning.tuning;
 
 import com.lorrorix.bighorn.common.ui.constants.Colors;
+import com.lorrorix.bighorn.common.ui.constants.Dimensions;
 import com.lorrorix.bighorn.common.ui.constants.Fonts;
 import com.lorrorix.bighorn.common.ui.constants.Margins;
 import com.lorrorix.bighorn.common.ui.graph.GraphComponent;
@@ -159,24 +160,24 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
       
       // The rows stack exactly: header 60 + screen 355 + footer 65 = 480. The vertical gap is 0.
       // Each child is the full 480 wide, so it takes a row of its own.
-      setPreferredSize(new Dimension(480, 480));
+      setPreferredSize(new Dimension(Dimensions.WIDTH, Dimensions.HEIGHT));
       setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
 
-      headerPanel_.setPreferredSize(new Dimension(480, 60));
+      headerPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, Dimensions.HEADER_HEIGHT));
       headerPanel_.setBackground(Colors.BACKGROUND);
       headerPanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 20));
       add(headerPanel_);
 
-      screenPanel_.setPreferredSize(new Dimension(480, 355));
+      screenPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, Dimensions.SCREEN_HEIGHT));
       screenPanel_.setBackground(Colors.BACKGROUND);
       add(screenPanel_);
       
-      footerPanel_.setPreferredSize(new Dimension(480, 65));
+      footerPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, Dimensions.FOOTER_HEIGHT));
       footerPanel_.setBackground(Colors.BACKGROUND);
       footerPanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
       add(footerPanel_);
 
-      titleLabel_.setPreferredSize(new Dimension(400, 25));
+      titleLabel_.setPreferredSize(new Dimension(Dimensions.TITLE_WIDTH, Dimensions.TITLE_HEIGHT));
       titleLabel_.setFont(Fonts.TITLE_FONT);
       titleLabel_.setHorizontalAlignment(SwingConstants.CENTER);
       // "Default" is only initial text. The accessors below expose each label and button so that
@@ -184,33 +185,33 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
       titleLabel_.setText("Default");
       headerPanel_.add(titleLabel_);
 
-      previousLabel_.setPreferredSize(new Dimension(232, 15));
+      previousLabel_.setPreferredSize(new Dimension(Dimensions.FOOTER_STEP_LABEL_WIDTH, Dimensions.FOOTER_STEP_LABEL_HEIGHT));
       previousLabel_.setFont(Fonts.STEP_FONT);
       previousLabel_.setForeground(Colors.FOOTER_STEP);
       previousLabel_.setHorizontalAlignment(SwingConstants.LEFT);
       previousLabel_.setText("");
       footerPanel_.add(previousLabel_);
 
-      previousBtn_.setPreferredSize(new Dimension(150, 35));
+      previousBtn_.setPreferredSize(new Dimension(Dimensions.FOOTER_BTN_WIDTH, Dimensions.FOOTER_BTN_HEIGHT));
       previousBtn_.setFont(Fonts.STEP_BTN_FONT);
       previousBtn_.setForeground(Colors.FOOTER_BTN_FOREGROUND);
       previousBtn_.setMargin(Margins.NO_MARGINS);
       previousBtn_.setText("");
       footerPanel_.add(previousBtn_);
 
-      centerBtn_.setPreferredSize(new Dimension(150, 35));
+      centerBtn_.setPreferredSize(new Dimension(Dimensions.FOOTER_BTN_WIDTH, Dimensions.FOOTER_BTN_HEIGHT));
       centerBtn_.setFont(Fonts.STEP_BTN_FONT);
       centerBtn_.setForeground(Colors.FOOTER_BTN_FOREGROUND);
       centerBtn_.setMargin(Margins.NO_MARGINS);
       centerBtn_.setText("");
       footerPanel_.add(centerBtn_);
       
-      nextBtnPanel_.setPreferredSize(new Dimension(150, 35));
+      nextBtnPanel_.setPreferredSize(new Dimension(Dimensions.FOOTER_BTN_WIDTH, Dimensions.FOOTER_BTN_HEIGHT));
       nextBtnPanel_.setBackground(Colors.BACKGROUND);
       nextBtnPanel_.setVisible(true);
       nextBtnPanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
    
-      nextBtn_.setPreferredSize(new Dimension(150, 35));
+      nextBtn_.setPreferredSize(new Dimension(Dimensions.FOOTER_BTN_WIDTH, Dimensions.FOOTER_BTN_HEIGHT));
       nextBtn_.setFont(Fonts.STEP_BTN_FONT);
       nextBtn_.setForeground(Colors.FOOTER_BTN_FOREGROUND);
       nextBtn_.setHorizontalTextPosition(SwingConstants.LEADING);
@@ -218,7 +219,7 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
       nextBtn_.setText("");
       footerPanel_.add(nextBtn_);
       
-      nextLabel_.setPreferredSize(new Dimension(232, 15));
+      nextLabel_.setPreferredSize(new Dimension(Dimensions.FOOTER_STEP_LABEL_WIDTH, Dimensions.FOOTER_STEP_LABEL_HEIGHT));
       nextLabel_.setFont(Fonts.STEP_FONT);
       nextLabel_.setForeground(Colors.FOOTER_STEP);
       nextLabel_.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -227,12 +228,12 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
  
       // The 250-wide buttons each take their own row. Top to bottom, the order here is the order
       // on screen.
-      menuPanel_.setPreferredSize(new Dimension(480, 355));
+      menuPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, Dimensions.SCREEN_HEIGHT));
       menuPanel_.setBackground(Colors.BACKGROUND);
       menuPanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 20, 20));      
       // Each page is added under the name TuningPage.toString gives for its index. setScreenPage
       // looks cards up by the same names.
-      screenPanel_.add(TuningPage.toString( 0 ), menuPanel_);
+      screenPanel_.add(TuningPage.toString( TuningPage.MENU_PAGE ), menuPanel_);
       
       menuSetupBtn_.setPreferredSize(new Dimension(250, 40));
       menuSetupBtn_.setText("Default");
@@ -256,18 +257,18 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
   
       pleaseWaitLabel_.setPreferredSize(new Dimension(250, 15));
       // Style 0 is Font.PLAIN. Style 1, used for the graph and parameter titles, is Font.BOLD.
-      pleaseWaitLabel_.setFont(new Font("Arial", 0, 12));
+      pleaseWaitLabel_.setFont(new Font("Arial", Font.PLAIN, 12));
       pleaseWaitLabel_.setHorizontalAlignment(SwingConstants.CENTER);
       pleaseWaitLabel_.setText("Default");
       menuPanel_.add(pleaseWaitLabel_);
       
-      setupPanel_.setPreferredSize(new Dimension(480, 355));
+      setupPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, Dimensions.SCREEN_HEIGHT));
       setupPanel_.setBackground(Colors.BACKGROUND);
       setupPanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 20, 20));
-      screenPanel_.add(TuningPage.toString( 1 ), setupPanel_);
+      screenPanel_.add(TuningPage.toString( TuningPage.SETUP_PAGE ), setupPanel_);
       
       setupLabel_.setPreferredSize(new Dimension(440, 90));
-      setupLabel_.setFont(new Font("Arial", 0, 12));
+      setupLabel_.setFont(new Font("Arial", Font.PLAIN, 12));
       setupLabel_.setBackground(Colors.BACKGROUND);
       // With HTML content and editing turned off, the pane serves as a read-only label that can
       // show markup. tWinLabel_ and dWinLabel_ work the same way.
@@ -291,16 +292,16 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
       setupSetHBtn_.setText("Default");
       setupPanel_.add(setupSetHBtn_);
       
-      runPanel_.setPreferredSize(new Dimension(480, 355));
+      runPanel_.setPreferredSize(new Dimension(Dimensions.WIDTH, Dimensions.SCREEN_HEIGHT));
       runPanel_.setBackground(Colors.BACKGROUND);
       runPanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
-      screenPanel_.add(TuningPage.toString( 2 ), runPanel_);
+      screenPanel_.add(TuningPage.toString( TuningPage.RUN_PAGE ), runPanel_);
       
       // At 470 wide the title fills its own row. The graph (230) and the right panel (240) then
       // sit side by side below it, using 470 of the 480. The heights are 15 + 340 = 355, the run
       // panel height.
       graphTitleLabel_.setPreferredSize(new Dimension(470, 15));
-      graphTitleLabel_.setFont(new Font("Arial", 1, 12));
+      graphTitleLabel_.setFont(new Font("Arial", Font.BOLD, 12));
       graphTitleLabel_.setText("Default");
       runPanel_.add(graphTitleLabel_);
       
@@ -327,13 +328,13 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
       
       // Two 120-wide labels fill the 240-wide column on one row, one aligned left and one right.
       graphData1Label_.setPreferredSize(new Dimension(120, 15));
-      graphData1Label_.setFont(new Font("Arial", 0, 12));
+      graphData1Label_.setFont(new Font("Arial", Font.PLAIN, 12));
       graphData1Label_.setHorizontalAlignment(SwingConstants.LEFT);
       graphData1Label_.setText("Default");
       rightPanel_.add(graphData1Label_);
       
       graphData2Label_.setPreferredSize(new Dimension(120, 15));
-      graphData2Label_.setFont(new Font("Arial", 0, 12));
+      graphData2Label_.setFont(new Font("Arial", Font.PLAIN, 12));
       graphData2Label_.setHorizontalAlignment(SwingConstants.RIGHT);
       graphData2Label_.setText("Default");
       rightPanel_.add(graphData2Label_);
@@ -388,7 +389,7 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
       basicPanel_.setBackground(Colors.BACKGROUND);
       basicPanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
       // Cards are named by ControlsPage.toString. setControlsPage must produce the same names.
-      controlsPanel_.add(ControlsPage.toString( 1 ), basicPanel_);
+      controlsPanel_.add(ControlsPage.toString( ControlsPage.BASIC_PAGE ), basicPanel_);
 
       settingsPanel_.setPreferredSize(new Dimension(240, 170));
       settingsPanel_.setBackground(Colors.BACKGROUND);
@@ -413,7 +414,7 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
       settingsPanel_.add(parameterPanel_);
 
       parameterTitleLabel_.setPreferredSize(new Dimension(230, 15));
-      parameterTitleLabel_.setFont(new Font("Arial", 1, 12));
+      parameterTitleLabel_.setFont(new Font("Arial", Font.BOLD, 12));
       parameterTitleLabel_.setText("Default");
       parameterPanel_.add(parameterTitleLabel_);
 
@@ -423,7 +424,7 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
       parameterPanel_.add(previousParamBtn_);
 
       currentParamLabel_.setPreferredSize(new Dimension(120, 15));
-      currentParamLabel_.setFont(new Font("Arial", 0, 12));
+      currentParamLabel_.setFont(new Font("Arial", Font.PLAIN, 12));
       currentParamLabel_.setHorizontalAlignment(SwingConstants.CENTER);
       currentParamLabel_.setText("Default");
       parameterPanel_.add(currentParamLabel_);
@@ -439,7 +440,7 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
       parameterPanel_.add(decreaseValueBtn_);
 
       currentValueLabel_.setPreferredSize(new Dimension(120, 15));
-      currentValueLabel_.setFont(new Font("Arial", 0, 12));
+      currentValueLabel_.setFont(new Font("Arial", Font.PLAIN, 12));
       currentValueLabel_.setHorizontalAlignment(SwingConstants.CENTER);
       currentValueLabel_.setText("Default");
       parameterPanel_.add(currentValueLabel_);
@@ -452,7 +453,7 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
       advancedPanel_.setPreferredSize(new Dimension(240, 170));
       advancedPanel_.setBackground(Colors.BACKGROUND);
       advancedPanel_.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
-      controlsPanel_.add(ControlsPage.toString( 2 ), advancedPanel_);
+      controlsPanel_.add(ControlsPage.toString( ControlsPage.ADVANCED_PAGE ), advancedPanel_);
       
       // Each row is button 40 + label 140 + button 40 with gaps of 5, which just fits 240. There
       // are two rows: one for the time window and one for the other window.
@@ -467,7 +468,7 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
       zoomPanel_.add(decreaseTWinBtn_);
       
       tWinLabel_.setPreferredSize(new Dimension(140, 15));
-      tWinLabel_.setFont(new Font("Arial", 0, 12));
+      tWinLabel_.setFont(new Font("Arial", Font.PLAIN, 12));
       tWinLabel_.setContentType("text/html");
       tWinLabel_.setEditable(false);
       tWinLabel_.setText("Default");
@@ -484,7 +485,7 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
       zoomPanel_.add(decreaseDWinBtn_);
       
       dWinLabel_.setPreferredSize(new Dimension(140, 15));
-      dWinLabel_.setFont(new Font("Arial", 0, 12));
+      dWinLabel_.setFont(new Font("Arial", Font.PLAIN, 12));
       dWinLabel_.setContentType("text/html");
       dWinLabel_.setEditable(false);
       dWinLabel_.setText("Default");
@@ -570,7 +571,7 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
       // timer.
       if (event.getSource().getClass() == dialogTimer_.getClass())
       {
-       if (((Timer) event.getSource()) == dialogTimer_)
+       if (event.getSource() == dialogTimer_)
        {
         updateKickoutOptionPane();
        }
@@ -983,7 +984,7 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
    }
 
    /**
-    * Shows the card added under ControlsPage.toString(page): 1 the basic, 2 the advanced controls.
+    * Shows the card added under ControlsPage.toString(page): the basic or the advanced controls.
     */
    public void setControlsPage(int page )
    {
