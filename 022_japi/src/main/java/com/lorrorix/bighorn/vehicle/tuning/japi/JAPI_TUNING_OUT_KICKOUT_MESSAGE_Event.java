@@ -22,5 +22,5 @@ public class JAPI_TUNING_OUT_KICKOUT_MESSAGE_Event extends JapiTuningOutEvent {
 	}
 	public String kickoutMessage(){ return kickoutMessage_;}
 
-	void setKickoutMessage_(String var){ kickoutMessage_ = var;}
+	void setKickoutMessage(String var){ kickoutMessage_ = var;}
 }

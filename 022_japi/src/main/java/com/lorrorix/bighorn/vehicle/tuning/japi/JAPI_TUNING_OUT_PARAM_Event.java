@@ -36,7 +36,7 @@ public class JAPI_TUNING_OUT_PARAM_Event extends JapiTuningOutEvent {
 	public int paramNumber(){ return paramNumber_;}
 	public int paramCount(){ return paramCount_;}
 
-	void setVAlue(double var){ value_ = var;}
+	void setValue(double var){ value_ = var;}
 	void setName(String val){ name_ = val;}
 	void setParamNumber(int val){ paramNumber_ = val;}
 	void setParamCount(int val){ paramCount_ = val;}
