@@ -107,7 +107,8 @@ public class MfgTestAppletTest extends AppletCase {
             Ui.waitFor("the test running", () -> gui.tResult.getText().contains("Testing..."));
             Ui.sleep(6000); // the applet waits about twelve seconds
             Ui.waitFor("the wait given up", () -> gui.tResult.getText().contains("No response from Navcon..."));
-            assertTrue(Ui.onEdt(() -> gui.bStart.isEnabled() && gui.bSN.isEnabled()));
+            // the applet thread enables the buttons just after it sets the text
+            Ui.waitFor("Set/Reset and Start back", () -> gui.bStart.isEnabled() && gui.bSN.isEnabled());
         }
     }
 
