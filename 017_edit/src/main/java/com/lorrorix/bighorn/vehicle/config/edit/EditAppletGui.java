@@ -564,15 +564,4 @@ public class EditAppletGui extends JPanel implements java.awt.event.ActionListen
 	public JPanel pleaseWaitPanel() {
 		return pleaseWaitPanel_;
 	}
-
-	/*
-	 * Loads a class by name, turning a missing class into an error.
-	 */
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException exc) {
-			throw new NoClassDefFoundError(exc.getMessage());
-		}
-	}
 }
