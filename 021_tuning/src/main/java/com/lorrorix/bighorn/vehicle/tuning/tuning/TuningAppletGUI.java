@@ -46,10 +46,10 @@ public class TuningAppletGUI extends JPanel implements ActionListener {
 	private int dialogTimerCounter_;
 	   
 	/**
-	 * Written by setScreenPage. Both start at 0, the index under which the menu card is added.
+	 * Written by setScreenPage. Both start at the menu card.
 	 */
-	public  int previousPage_ = 0;
-	   public  int currentPage_ = 0;
+	public  int previousPage_ = TuningPage.MENU_PAGE;
+	   public  int currentPage_ = TuningPage.MENU_PAGE;
 	   
 	private int readingsLineID_;
 	private int  setpointLineID_;
