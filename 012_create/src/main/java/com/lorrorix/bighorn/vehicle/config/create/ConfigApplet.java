@@ -775,9 +775,9 @@ public class ConfigApplet extends JApplet implements Runnable {
 				String ypaaName = (new String("")).concat(vcConfig_.vehicleETN()).concat(".").
 													 concat(vcConfig_.name() + "-" + vcConfig_.suffixes().elementAt(0)).concat(".").
 													 concat(ypaaParam_.name());
-				// The lateral entry is an offset from the Y_P_A__A default read in DEFAULTS_VEHICLE_QUERY, not an
-				// absolute value. Left adds and right subtracts: with a default of 0.5 and 0.2
-				// entered as right, 0.3 is sent.
+				// The lateral entry is an offset from the Y_P_A__A default read in
+				// DEFAULTS_VEHICLE_QUERY, not an absolute value. Left adds and right subtracts: with a
+				// default of 0.5 and 0.2 entered as right, 0.3 is sent.
 				double newYPAA;
 				if (ypaaParam_.sign() == ParamYPAA.AntLatOffset.LEFT)
 					newYPAA = ypaaParam_.defaultValue() + ypaaParam_.value();

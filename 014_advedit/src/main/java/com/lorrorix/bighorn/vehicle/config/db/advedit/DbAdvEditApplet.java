@@ -428,8 +428,8 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 
       	case VcParamState.GET_CURRENT_CONFIGURATION_NAME:
       		{
-        		// The VCCONFIG tag makes responseQueryList look for the record whose entity index matches
-        		// the current configuration.
+        		// The VCCONFIG tag makes responseQueryList look for the record whose entity index
+        		// matches the current configuration.
         		listQueryPipe_.add(new Integer(VcConfig.VCCONFIG));
         		JAPI_CFG_IN_QUERY_LIST_Event event = new JAPI_CFG_IN_QUERY_LIST_Event();
         		event.setSessionId(sessionId_);
@@ -1041,9 +1041,9 @@ public class DbAdvEditApplet extends JApplet implements Runnable
 		int first=0;
 		
 		
-		// The VCCONFIG tag marks the entity answer to GET_CURRENT_CONFIGURATION, whose records give the
-		// instance names and ETNs of the configuration. Any other tag is an instance index from
-		// UPDATE_PARAM_LIST.
+		// The VCCONFIG tag marks the entity answer to GET_CURRENT_CONFIGURATION, whose records give
+		// the instance names and ETNs of the configuration. Any other tag is an instance index
+		// from UPDATE_PARAM_LIST.
 		if(((Integer)entityQueryPipe_.firstElement()).intValue() == VcConfig.VCCONFIG)//config parameter
 		{
 			for (int i=first; i<event.count(); i=i+1)
